@@ -1,0 +1,92 @@
+package com.evsavo.app.common.network;
+
+import com.evsavo.app.common.base.AppConfig;
+import com.evsavo.app.common.network.ssl.SslSocketHelper;
+
+import e.n;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * REST客户端
+ */
+public enum RetrofitClient {
+    INSTANCE;
+
+    /**
+     * Every call builds a new client, cache object and Retrofit instance. Only AppConfig.CACHE_DIR
+     * is shared.
+     */
+    public <T> T createService(Class<T> clazz, String baseUrl, Map<String, String> headers, InputStream certificate) {
+        // logger
+        final HttpLoggingInterceptor logger = new HttpLoggingInterceptor()
+                .setLevel(AppConfig.DEBUG
+                        ? HttpLoggingInterceptor.Level.BODY
+                        : HttpLoggingInterceptor.Level.NONE);
+
+        // cache
+        final Cache cache = new Cache(new File(AppConfig.CACHE_DIR), 10 * 1024 * 1024);
+
+        // okHttp
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
+        // A null or empty map adds no header interceptor.
+        if (headers != null && headers.size() > 0) {
+            okHttpBuilder.addInterceptor(headerInterceptor(headers));
+        }
+        okHttpBuilder.addNetworkInterceptor(logger);
+        // The "https:" check is case-sensitive. Otherwise certificate is ignored and may be null.
+        if (baseUrl.startsWith("https:")) {
+            SslSocketHelper.applyCertificate(okHttpBuilder, certificate);
+        }
+        // retry on connection failure
+        okHttpBuilder.retryOnConnectionFailure(true);
+        // 设置超时
+        okHttpBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout(20L, TimeUnit.SECONDS);
+        // The cache limit is 10 * 1024 * 1024 = 10,485,760 bytes.
+        okHttpBuilder.cache(cache);
+        // Unlike SecureRetrofitClient, the Retrofit builder below sets only the base URL and this
+        // client.
+        final OkHttpClient okHttp = okHttpBuilder.build();
+        // retrofit
+        final n retrofit = new n.a_2()
+                .a(baseUrl)
+                .a(okHttp)
+                .a();
+
+        return retrofit.a(clazz);
+    }
+
+    /**
+     * okhttp header interceptor
+     *
+     * @param headers
+     */
+    private static Interceptor headerInterceptor(final Map<String, String> headers) {
+        final Interceptor headerInterceptor = new Interceptor() {
+            @Override
+            public Response intercept(final Chain chain) throws IOException {
+                final Request.Builder builder = chain.request().newBuilder();
+                for (Map.Entry<String, String> entry : headers.entrySet()) {
+                    // addHeader appends, so an existing header with the same name is kept
+                    // alongside the new value.
+                    builder.addHeader(entry.getKey(), entry.getValue());
+                }
+                return chain.proceed(builder.build());
+            }
+        };
+        return headerInterceptor;
+    }
+
+}

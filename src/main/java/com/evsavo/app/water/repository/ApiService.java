@@ -1,0 +1,348 @@
+package com.evsavo.app.water.repository;
+
+import a.a.b.g;
+import a.a.y;
+
+import com.evsavo.app.water.bean.response.RespBase;
+import com.evsavo.app.water.bean.response.RespBase2;
+import com.evsavo.app.water.bean.response.RespEmpty;
+import com.evsavo.app.water.bean.response.RespList;
+import com.evsavo.app.water.bean.response.complain.RespComplainSuggest;
+import com.evsavo.app.water.bean.response.complain.RespComplainSuggestion;
+import com.evsavo.app.water.bean.response.news.RespNews;
+import com.evsavo.app.water.bean.response.personal.RespInstruction;
+import com.evsavo.app.water.bean.response.personal.RespInstructionDetail;
+import com.evsavo.app.water.bean.response.personal.RespLogin;
+import com.evsavo.app.water.bean.response.personal.RespRiverInfoStatics;
+import com.evsavo.app.water.bean.response.personal.RespRiverLeaderInfo;
+import com.evsavo.app.water.bean.response.personal.RespSecondRiverLeaderInfo;
+import com.evsavo.app.water.bean.response.personal.RespSign;
+import com.evsavo.app.water.bean.response.personal.RespSuperviseOrder;
+import com.evsavo.app.water.bean.response.personal.RespSuperviseOrderDetail;
+import com.evsavo.app.water.bean.response.rank.RespRankList;
+import com.evsavo.app.water.bean.response.river.RespAllCounty;
+import com.evsavo.app.water.bean.response.river.RespPatrolRecord;
+import com.evsavo.app.water.bean.response.river.RespPatrolRecordList;
+import com.evsavo.app.water.bean.response.river.RespRiverBaseInfo;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+
+public interface ApiService {
+
+    @GET("user/login.do?")
+    y<RespBase<RespLogin>> login(@Query("name") String name, @Query("password") String password,
+                                 @Query("flag") int flag);
+
+    @GET("apphome/riverList.do")
+    y<RespBase2<RespRiverBaseInfo>> getRiverList();
+
+    @GET("patrolRiver/queryAppUserPatrolList.do")
+    y<RespBase<RespList<RespPatrolRecordList>>> getPatrolListForUser(@Query("token") String token,
+                                                                     @Query("currentPage") int currentPage,
+                                                                     @Query("pageSize") int pageSize);
+
+    @GET("patrolRiver/queryAppUserPatrolListTwo.do")
+    y<RespBase<RespList<RespPatrolRecordList>>> getPatrolListTwo(@Query("token") String token,
+                                                                 @Query("currentPage") int currentPage,
+                                                                 @Query("pageSize") int pageSize);
+
+
+    @GET("riverbase/findRiverBaseInfoByRiverId.do")
+    y<RespBase<RespRiverLeaderInfo>> getRiverBaseInfo(@Query("token") String token);
+
+    @GET("patrolRiver/queryPatrolRecordByDate.do")
+    y<RespBase<RespList<RespPatrolRecord>>> getPatrolRecordsByDate(@Query("date") String date,
+                                                                   @Query("riverId") int riverId,
+                                                                   @Query("currentPage") int currentPage,
+                                                                   @Query("pageSize") int pageSize);
+
+    @GET("patrolRiver/queryDetailRecordById.do")
+    y<RespBase<RespPatrolRecord>> getPatrolRecordDetail(@Query("patrolId") int id);
+
+    @GET("patrolRiver/uploadRecord.do")
+    y<RespEmpty> uploadPatrolRecord(@Query("token") String token, @Query("record") String record);
+
+
+    @GET("advice/queryAdviceOfRiver.do")
+    y<RespBase<RespList<RespComplainSuggestion>>> getRiverAdvices(@Query("riverId") String id,
+                                                                  @Query("currentPage") int currentPage,
+                                                                  @Query("pageSize") int pageSize);
+
+    @GET("advice/queryAllAdvice.do")
+    y<RespBase<RespList<RespComplainSuggestion>>> getAllAdvices(@Query("currentPage") int currentPage,
+                                                                @Query("pageSize") int pageSize);
+
+    @GET("app/advice/queryMyAdviceList.do")
+    y<RespBase<RespList<RespComplainSuggestion>>> getMyAdvices(@Query("token") String token,
+                                                               @Query("currentPage") int currentPage,
+                                                               @Query("pageSize") int pageSize);
+
+    @GET("advice/queryMyAdviceForPeople.do")
+    y<RespBase<RespList<RespComplainSuggestion>>> getMyAdvicesForPeople(@Query("token") String token,
+                                                                        @Query("currentPage") int currentPage,
+                                                                        @Query("pageSize") int pageSize);
+
+    @GET("advice/queryAdviceDetail.do")
+    y<RespBase<RespComplainSuggest>> getAdviceDetail(@Query("adviceId") int id);
+
+    @GET("advice/queryAdviceDetail.do")
+    Call<ResponseBody> getAdviceDetailRaw(@Query("adviceId") int id);
+
+    @GET("advice/addAdvice.do")
+    y<RespEmpty> addAdvice(@Query("token") String token,
+                           @Query("type") int type,
+                           @Query("riverId") int riverId,
+                           @Query("isHideName") String isHideName,
+                           @Query("name") String name,
+                           @Query("title") String title,
+                           @Query("content") String content,
+                           @Query("UserPhone") String phone,
+                           @Query("isExistImage") String isExistImage,
+                           @Query("image") String image
+    );
+
+    @GET("advice/addAdvice.do")
+    Call<ResponseBody> addAdviceRaw(@Query("token") String token,
+                                    @Query("type") int type,
+                                    @Query("riverId") int riverId,
+                                    @Query("isHideName") String isHideName,
+                                    @Query("name") String name,
+                                    @Query("title") String title,
+                                    @Query("content") String content,
+                                    @Query("isExistImage") String isExistImage,
+                                    @Query("image") String image
+    );
+
+    @GET("advice/dealWithAdvice.do")
+    y<RespEmpty> dealWithAdvice(@Query("token") String token,
+                                @Query("adviceId") int adviceId,
+                                @Query("content") String content,
+                                @Query("dealImage") String dealImage,
+                                @Query("dealer") String dealer,
+                                @Query("dealerPhone") String dealerPhone
+    );
+
+
+    @GET("riverbase/getRiverRegionById.do")
+    Call<ResponseBody> getRiverRegion(@Query("token") @g String token, @Query("riverId") String riverId);
+
+
+    @Multipart
+    @POST("upload/uploadImage.do")
+    Call<ResponseBody> uploadImage(@Part MultipartBody.Part file);
+
+    @GET("news/queryNewsByNewsId.do?")
+    y<RespBase<RespNews>> getNewsById(@Query("newsId") int infoId);
+
+    @GET("news/queryNews.do?")
+    y<RespBase<RespList<RespNews>>> getNewsPage(@Query("currentPage") int currentPage,
+                                                @Query("pageSize") int pageSize);
+
+    /*
+    *
+    *
+    * NEWS    ANNOUNCE
+    *
+    *
+    * */
+    @GET("announce/queryAnnounceById.do?")
+    y<RespBase<RespNews>> getAnnounceById(@Query("id") int infoId);
+
+    @GET("announce/queryAnnounceList.do?")
+    y<RespBase<RespList<RespNews>>> getAnnounceList(@Query("currentPage") int currentPage,
+                                                    @Query("pageSize") int pageSize);
+
+
+    @GET("environmentProtect/queryInfoForApps.do")
+    y<RespBase<RespNews>> getEnvironmentInfo(@Query("id") int infoId);
+
+    @GET("environmentProtect/queryListForApps.do?")
+    y<RespBase<RespList<RespNews>>> getEnvironmentList(@Query("currentPage") int currentPage,
+                                                       @Query("pageSize") int pageSize);
+
+    @GET("riverRank/riverRankListForApp.do")
+    y<RespBase2<RespRankList>> getRiverRank(@Query("sortField") int sortField, @Query("sortType") int sortType, @Query("riverName") @g String riverName);
+
+
+    @GET("sign/addSignByMobile.do")
+    y<RespEmpty> signIn(@Query("token") String token);
+
+
+    @GET("user/register.do?")
+    y<RespEmpty> register(
+            @Query("phone") String phone, @Query("password") String password,
+            @Query("code") String code);
+
+
+    @GET("verificate/getVerification.do")
+    y<RespEmpty> getVerificationCode(@Query("phone") String phone, @Query("type") int type);
+
+    @GET("sign/selectsign.do")
+    y<RespBase<RespList<RespSign>>> getSignRecords(@Query("token") String token,
+                                                   @Query("t_time") String nMonth,
+                                                   @Query("currentPage") int currentPage,
+                                                   @Query("pageSize") int pageSize);
+
+
+    @GET("sign/queryIsSign.do")
+    y<RespBase<Boolean>> queryIsSign(@Query("token") String token);
+
+
+
+    /********************************
+     *
+     * 工单管理 和 交办处理等
+     *
+     *********************************/
+    @GET("unexpectedEvent/queryAllAssignOfRiverByStatus.do")
+    y<RespBase<RespList<RespSuperviseOrder>>> getSuperviseOrders(@Query("token") String token,
+                                                                 @Query("status") int status,
+                                                                 @Query("currentPage") int currentPage,
+                                                                 @Query("pageSize") int pageSize);
+
+    @GET("unexpectedEvent/queryAssignByAssignId.do")
+    y<RespBase<RespSuperviseOrderDetail>> getAssignDetail(@Query("token") String token,
+                                                          @Query("assignId") int assignId);
+
+
+    @GET("unexpectedEvent/updateAssign.do")
+    y<RespEmpty> updateAssign(@Query("token") String token, @Query("assign") String assign);
+
+
+    /********************************
+     *
+     * 指示传达
+     *
+     *********************************/
+    @GET("instructions/getBriefList.do")
+    y<RespBase<RespList<RespInstruction>>> getInstructionBriefs(@Query("token") String token,
+                                                                @Query("type") int type,
+                                                                @Query("page") int page,
+                                                                @Query("size") int size);
+
+    @GET("instructions/getInstructDetailById.do")
+    y<RespBase<RespInstructionDetail>> getInstructionDetail(@Query("token") String token,
+                                                            @Query("id") int id);
+
+    @GET("instructions/insertInstruct.do")
+    y<RespEmpty> insertInstruct(@Query("token") String token,
+                                @Query("receiveId") String receiveId,
+                                @Query("content") String content);
+
+    @GET("instructions/updateFeedBackById.do")
+    y<RespEmpty> updateFeedback(@Query("token") String token,
+                                @Query("id") String id,
+                                @Query("content") String content);
+
+    @GET("riverbase/queryForInstructAddress.do")
+    y<RespBase2<RespSecondRiverLeaderInfo>> getInstructAddress(@Query("token") String token);
+    /**
+     * 河长相关
+     */
+
+
+    @GET("riverbase/riverPublicPositions.do")
+    Call<ResponseBody> getRiverPublicPositions(@Query("token") String token);
+    /**
+     *
+     * interaction with riverDetail
+     *
+     */
+
+
+    @GET("zero/pubRiverDetail.do")
+    Call<ResponseBody> getPublicRiverDetail(@Query("token") String token, @Query("riverId") String id);
+
+    @GET("riverbase/thumbRiver.do")
+    y<RespEmpty> thumbRiver(@Query("riverId") String riverId,
+                            @Query("machineCode") String imei,
+                            @Query("token") String token);
+
+
+    @GET("riverbase/findPublicRiverMonitor.do")
+    Call<ResponseBody> getPublicMonitor(@Query("riverId") String riverId,
+                                        @Query("monitorId") String monitorId,
+                                        @Query("token") String token);
+
+    /********************************
+     *
+     * PUBLIC
+     *
+     *********************************/
+
+    @GET("user/mobileLogin.do")
+    Call<ResponseBody> mobileLogin(@Query("name") String name, @Query("password") String password,
+                                   @Query("flag") int flag);
+
+    @GET("user/updatePassword.do")
+    y<RespEmpty> updatePassword(@Query("oldPassword") String oldPassword,
+                                @Query("newPassword") String newPassword,
+                                @Query("token") String token);
+
+    @GET("user/forgetPasswordInMobile.do")
+    y<RespEmpty> resetPassword(@Query("phone") String phone,
+                               @Query("code") String code,
+                               @Query("newpass") String newPass);
+
+    @GET("riverbase/findRiverSummaryByInfo.do")
+    y<RespBase2<RespRiverBaseInfo>> findRiverSummary(@Query("token") String token,
+                                                     @Query("content") String content,
+                                                     @Query("level") String level,
+                                                     @Query("regionId") String regionId);
+
+
+    @GET("app/feedback/addFeedback.do")
+    y<RespEmpty> addFeedback(@Query("token") String token, @Query("content") String content,
+                             @Query("contactInfo") String contactInfo, @Query("contactName") String contactName);
+
+    @GET("riverbase/collectRiver.do")
+    y<RespEmpty> collectRiver(@Query("type") String state, @Query("riverId") String riverId, @Query("token") @g String token);
+
+    @GET("addressbook/querylist.do")
+    Call<ResponseBody> queryAddressBook(@Query("token") String token, @Query("key") String key);
+
+    @GET("riverbase/riverPublicPositions.do?token")
+    Call<ResponseBody> getPublicPositionsRaw();
+
+    @GET("waterQuality/getAllCounty.do")
+    y<RespBase2<RespAllCounty>> getAllCounty();
+
+    @GET("waterQuality/getAllRiverOfCounty.do")
+    y<RespBase2<RespRiverBaseInfo>> getAllRiverOfCounty();
+
+    @GET("waterQuality/getAllRiverOfCounty.do?")
+    y<RespBase2<RespRiverBaseInfo>> getRiversOfCounty(@Query("countyId") int countyId);
+
+    @GET
+    Call<ResponseBody> getByUrl(@Url String url);
+
+
+    /*************
+     *
+     * 四个统计接口
+     *
+     **************/
+
+    @GET("riverway/rivernumsum.do")
+    y<RespBase2<RespRiverInfoStatics>> getRiverNumSummary(@Query("token") String token);
+
+    @GET("riverway/riverlevelsum.do")
+    y<RespBase2<RespRiverInfoStatics>> getRiverLevelSummary(@Query("token") String token);
+
+    @GET("riverway/riverquality.do")
+    y<RespBase2<RespRiverInfoStatics>> getRiverQualitySummary(@Query("token") String token);
+
+    @GET("riverway/rivermonitorvalid.do")
+    y<RespBase2<RespRiverInfoStatics>> getRiverMonitorValid(@Query("token") String token);
+
+
+}

@@ -1,0 +1,89 @@
+package com.evsavo.app.water.ui.module.index.activity;
+
+import a.a.i.e_2;
+
+import com.evsavo.app.common.base.adapter.item.ListItem;
+import com.evsavo.app.water.R;
+import com.evsavo.app.water.base.AbsBaseActivity;
+import com.evsavo.app.water.bean.response.RespList;
+import com.evsavo.app.water.bean.response.complain.RespComplainSuggestion;
+import com.evsavo.app.water.repository.ApiManager;
+import com.evsavo.app.water.ui.cell.ComplainSuggestionItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 建议
+ */
+public class ComplainSuggestionShowActivity extends AbsBaseActivity<RespComplainSuggestion> {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_complain_suggestion_show;
+    }
+
+    @Override
+    public void initData2() {
+        loadMoreEnabled = true;
+        hasMoreToLoad();
+    }
+
+
+    @Override
+    public void onRefreshData() {
+        // Reset to 0 because hasMoreToLoad increments before requesting, so a refresh asks for
+        // page 1.
+        currentPage = 0;
+        hasMoreToLoad();
+    }
+
+    @Override
+    public void loadMore() {
+        hasMoreToLoad();
+    }
+
+    @Override
+    protected List<ListItem> convertToItems(List<RespComplainSuggestion> data) {
+        List<ListItem> items = new ArrayList<>();
+        for (int i = 0; i < data.size(); i++) {
+            items.add(new ComplainSuggestionItem(data.get(i), 1,
+                    0, activity));
+        }
+        return items;
+    }
+
+    private void hasMoreToLoad() {
+        showWait("");
+        // The page number rises before the request and is not rolled back on failure. After a
+        // refresh, loadMore asks for page 2.
+        addSubscription(ApiManager.getInstance().getComplainSuggestionList(++currentPage, pageSize)
+                .f(new e_2<RespList>() {
+                    @Override
+                    public void d_() {
+                        notifyDataChanged();
+                        ComplainSuggestionShowActivity.this.dismissWaitDialog();
+                    }
+
+                    @Override
+                    public void a_(RespList respList) {
+                        dismissWaitDialog();
+                        notifyDataChanged();
+                        // The empty message appears only when page 1 is empty. An empty later
+                        // page, or a null reply, goes to bindList.
+                        if (respList != null && respList.result.size() == 0 && currentPage == 1) {
+                            showEmptyWithMessage("暂无投诉建议数据");
+                        } else {
+                            bindList(respList);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        dismissWaitDialog();
+                        notifyDataChanged();
+                        showErrorTip(throwable);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,122 @@
+package com.evsavo.app.water.ui.module.personal.fragment;
+
+import a.a.i.e_2;
+
+import android.view.View;
+
+import com.evsavo.app.common.base.adapter.item.ListItem;
+import com.evsavo.app.water.R;
+import com.evsavo.app.water.app.AccountManager;
+import com.evsavo.app.water.base.AbsBaseFragment;
+import com.evsavo.app.water.bean.response.RespList;
+import com.evsavo.app.water.bean.response.personal.RespInstruction;
+import com.evsavo.app.water.repository.ApiManager;
+import com.evsavo.app.water.ui.module.personal.adapter2.InstructionCell;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 指令列表，类型 1
+ */
+public class InstructionSecondTabFragment extends AbsBaseFragment<RespInstruction> {
+
+    /**
+     * Set from the app token in initViews and sent as the first argument of getInstructionList.
+     */
+    public String userId;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_news_tab;
+    }
+
+
+    @Override
+    protected void initViews(View view) {
+        super.initViews(view);
+        userId = AccountManager.getInstance().getAppToken();
+        loadMoreEnabled = true;
+    }
+
+    /**
+     * Empties the adapter and reloads from page 1.
+     */
+    @Override
+    public void L() {
+        super.L();
+        adapter.clear();
+
+        currentPage = 0;
+        showLoadMoreFooter();
+    }
+
+    /**
+     * Restarts paging at page 1 but, unlike L, does not clear the adapter here.
+     */
+    @Override
+    public void onRefreshData() {
+        currentPage = 0;
+        showLoadMoreFooter();
+    }
+
+    @Override
+    public void loadMore() {
+        showLoadMoreFooter();
+    }
+
+
+    @Override
+    protected List<ListItem> convertToItems(List<RespInstruction> list) {
+        List<ListItem> items = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            items.add(new InstructionCell(list.get(i), 1, activity));
+        }
+        return items;
+    }
+
+    /**
+     * Pages start at 1. currentPage is incremented before the request, so after a reset to 0 it
+     * asks for page 1 with 10 items. The counter advances even if the request fails.
+     */
+    private void showLoadMoreFooter() {
+        showLoading("");
+        // Type 1 selects this tab's list. The first tab sends 0.
+        addSubscription(ApiManager.getInstance().getInstructionList(userId, 1, ++currentPage, 10).f(new e_2<RespList<RespInstruction>>() {
+            @Override
+            public void a_(RespList<RespInstruction> result) {
+                dismissWaitDialog();
+                onFirstHidden();
+                if (result == null || result.result == null) {
+                    showEmptyMessage("暂无指令数据");
+                } else if (result.result.size() == 0 && currentPage == 1) {
+                    showEmptyMessage("暂无指令数据");
+                } else {
+                    bindList(result);
+                }
+            }
+
+            @Override
+            public void a(Throwable e) {
+                dismissWaitDialog();
+                onFirstHidden();
+                showErrorView(e);
+            }
+
+            @Override
+            public void d_() {
+                dismissWaitDialog();
+                onFirstHidden();
+            }
+        }));
+    }
+
+    /**
+     * Factory method despite its name. It takes no arguments and sets no bundle.
+     */
+    public static InstructionSecondTabFragment hasMoreToLoad() {
+        return new InstructionSecondTabFragment();
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.evsavo.app.water.ui.module.riverinfo.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ag;
+import android.support.v4.app.ak;
+
+import com.evsavo.app.water.ui.module.riverinfo.fragment.RiverInfoFragment;
+
+import java.util.Map;
+
+/**
+ * Builds one RiverInfoFragment per map entry; keys are page positions counted from 0.
+ */
+public class RiverInfoPagerAdapter extends ak {
+
+  Map<Integer, String> titles;
+
+  public RiverInfoPagerAdapter(ag fm, Map<Integer, String> titles) {
+    super(fm);
+    this.titles = titles;
+  }
+
+  @Override
+  public CharSequence c(int position) {
+    // A position with no entry gets an empty title.
+    String title = "";
+    for (Map.Entry<Integer, String> integerStringEntry : titles.entrySet()) {
+      if (position == integerStringEntry.getKey()) {
+        title = integerStringEntry.getValue();
+      }
+    }
+    return title;
+  }
+
+  @Override
+  public Fragment a(int position) {
+    // The map value for this position and the position itself go into the new fragment's
+    // arguments.
+    return RiverInfoFragment.newInstance(titles.get(position), position);
+  }
+
+  @Override
+  public int b() {
+    // A null map gives zero pages.
+    return titles == null ? 0 : titles.size();
+  }
+}
