@@ -26,13 +26,13 @@ public class GlideConfiguration implements GlideModule {
         builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565);
         //计算缓存大小
         MemorySizeCalculator calculator = new MemorySizeCalculator(context);
-        int defaultMemoryCacheSize = calculator.a();// 默认内存大小
-        int defaultBitmapPoolSize = calculator.b();// 默认Bitmap大小
+        int defaultMemoryCacheSize = calculator.getMemoryCacheSize();// 默认内存大小
+        int defaultBitmapPoolSize = calculator.getBitmapPoolSize();// 默认Bitmap大小
 
         //磁盘缓存大小
         int cacheSize = 200 * 1024 * 1024;
         //设置磁盘缓存
-        builder.setDiskCache(new com.bumptech.glide.load.b.b.f(context, "glide_image_cache", cacheSize));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory(context, "glide_image_cache", cacheSize));
         //设置内存缓存
         builder.setMemoryCache(new LruResourceCache(defaultMemoryCacheSize));
         //设置Bitmap复用缓存

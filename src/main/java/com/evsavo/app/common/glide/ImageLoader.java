@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.d_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
@@ -66,10 +66,10 @@ public final class ImageLoader {
         // different sizes of the same URL share one disk entry.
         Glide.with(context)
                 .load(imageUrl)
-                .c(R2.drawable.bg_default_photo)
-                .e(R2.drawable.bg_default_photo)
+                .placeholder(R2.drawable.bg_default_photo)
+                .error(R2.drawable.bg_default_photo)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .f()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -88,10 +88,10 @@ public final class ImageLoader {
 
         Glide.with(context)
                 .load(imageUrl)
-                .c(R2.drawable.bg_default_item)
-                .e(R2.drawable.bg_default_item)
+                .placeholder(R2.drawable.bg_default_item)
+                .error(R2.drawable.bg_default_item)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .f()
+                .dontAnimate()
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -125,9 +125,9 @@ public final class ImageLoader {
     public static void loadImageWithError(Context context, String imageUrl, int errorResId, ImageView imageView) {
         Glide.with(context)
                 .load(imageUrl)
-                .c(errorResId)
-                .e(errorResId)
-                .a(new Transformation[]{new a_2(context, 3)})
+                .placeholder(errorResId)
+                .error(errorResId)
+                .bitmapTransform(new Transformation[]{new BlurTransformation(context, 3)})
                 .into(imageView);
     }
 
@@ -140,10 +140,10 @@ public final class ImageLoader {
         // change them together.
         Glide.with(context)
                 .load(imageUrl)
-                .c(R2.drawable.bg_round_image_default)
-                .e(R2.drawable.bg_round_image_default)
-                .f()
-                .a(new Transformation[]{new RoundedCornersTransformation(context, DensityUtil.dip2px(context, 5), 0)})
+                .placeholder(R2.drawable.bg_round_image_default)
+                .error(R2.drawable.bg_round_image_default)
+                .dontAnimate()
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context, DensityUtil.dip2px(context, 5), 0)})
                 .into(imageView);
     }
 
@@ -153,13 +153,13 @@ public final class ImageLoader {
     public static void loadRoundImageWithError(Context context, String imageUrl, int errorResId,
                                                ImageView imageView) {
 
-        // errorResId goes only to e(); c() keeps bg_round_image_default.
+        // errorResId goes only to error(); placeholder() keeps bg_round_image_default.
         Glide.with(context)
                 .load(imageUrl)
-                .c(R2.drawable.bg_round_image_default)
-                .e(errorResId)
-                .f()
-                .a(new Transformation[]{new RoundedCornersTransformation(context, DensityUtil.dip2px(context, 5), 0)})
+                .placeholder(R2.drawable.bg_round_image_default)
+                .error(errorResId)
+                .dontAnimate()
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context, DensityUtil.dip2px(context, 5), 0)})
                 .into(imageView);
     }
 
@@ -167,10 +167,10 @@ public final class ImageLoader {
     public static void loadTopRoundImage(Context context, String imageUrl, ImageView imageView) {
         Glide.with(context)
                 .load(imageUrl)
-                .c(R2.drawable.bg_round_image_default)
-                .e(R2.drawable.bg_round_image_default)
-                .f()
-                .a(new Transformation[]{new RoundedCornersTransformation(context, DensityUtil.dip2px(context, 5), 0,
+                .placeholder(R2.drawable.bg_round_image_default)
+                .error(R2.drawable.bg_round_image_default)
+                .dontAnimate()
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context, DensityUtil.dip2px(context, 5), 0,
                         RoundedCornersTransformation.CornerType.TOP)})
                 .into(imageView);
     }
@@ -181,10 +181,10 @@ public final class ImageLoader {
     public static void loadRoundResImage(Context context, int resId, ImageView imageView) {
         Glide.with(context)
                 .load(resId)
-                .c(R2.drawable.bg_round_image_default)
-                .e(R2.drawable.bg_round_image_default)
-                .f()
-                .a(new Transformation[]{new RoundedCornersTransformation(context, DensityUtil.dip2px(context, 5), 0)})
+                .placeholder(R2.drawable.bg_round_image_default)
+                .error(R2.drawable.bg_round_image_default)
+                .dontAnimate()
+                .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context, DensityUtil.dip2px(context, 5), 0)})
                 .into(imageView);
     }
 
@@ -193,11 +193,11 @@ public final class ImageLoader {
      */
     public static void loadCircleImage(Context context, String imageUrl, int errorResId, ImageView imageView) {
 
-        // No transformation is applied in this method. errorResId is passed to both c() and e().
+        // No transformation is applied in this method. errorResId is passed to both placeholder() and error().
         Glide.with(context)
                 .load(imageUrl)
-                .c(errorResId)
-                .e(errorResId)
+                .placeholder(errorResId)
+                .error(errorResId)
                 .into(imageView);
     }
 
@@ -208,9 +208,9 @@ public final class ImageLoader {
                                                 ImageView imageView) {
         Glide.with(context)
                 .load(imageUrl)
-                .f()
-                .c(placeholder)
-                .e(placeholder)
+                .dontAnimate()
+                .placeholder(placeholder)
+                .error(placeholder)
                 .into(imageView);
     }
 
@@ -221,10 +221,10 @@ public final class ImageLoader {
                                                    ImageView imageView) {
         Glide.with(context)
                 .load(imageUrl)
-                .c(errorResId)
-                .e(errorResId)
-                .f()
-                .a(new Transformation[]{new d_2(context)})
+                .placeholder(errorResId)
+                .error(errorResId)
+                .dontAnimate()
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
                 .into(imageView);
     }
 
@@ -235,11 +235,11 @@ public final class ImageLoader {
                                           ImageView imageView) {
         Glide.with(context)
                 .load(resId)
-                .c(errorResId)
-                .e(errorResId)
-                .f()
-                .a(new Transformation[]{
-                        new d_2(context)})
+                .placeholder(errorResId)
+                .error(errorResId)
+                .dontAnimate()
+                .bitmapTransform(new Transformation[]{
+                        new CropCircleTransformation(context)})
                 .into(imageView);
     }
 
@@ -249,9 +249,9 @@ public final class ImageLoader {
     public static void loadResBitmap(Context context, int resId, ImageView imageView) {
         Glide.with(context)
                 .load(resId)
-                .j()
+                .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .f()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -268,10 +268,10 @@ public final class ImageLoader {
 
         Glide.with(context)
                 .load(imageUrl)
-                .c(R2.drawable.bg_default_photo)
-                .e(R2.drawable.bg_default_photo)
+                .placeholder(R2.drawable.bg_default_photo)
+                .error(R2.drawable.bg_default_photo)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .f()
+                .dontAnimate()
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -303,10 +303,10 @@ public final class ImageLoader {
 
         Glide.with(context)
                 .load(imageUrl)
-                .c(R2.drawable.bg_round_image_default)
-                .e(R2.drawable.bg_round_image_default)
+                .placeholder(R2.drawable.bg_round_image_default)
+                .error(R2.drawable.bg_round_image_default)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .f()
+                .dontAnimate()
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -331,8 +331,8 @@ public final class ImageLoader {
     public static void loadImageAdjustedSize(Context context, String imageUrl, final int width, final ImageView imageView) {
         Glide.with(context)
                 .load(imageUrl)
-                .c(R2.drawable.bg_default_photo)
-                .e(R2.drawable.bg_default_photo)
+                .placeholder(R2.drawable.bg_default_photo)
+                .error(R2.drawable.bg_default_photo)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
@@ -367,10 +367,10 @@ public final class ImageLoader {
         // Glide's default success and failure handling still run.
         Glide.with(context)
                 .load(imageUrl)
-                .a(0.5f)
-                .c()
-                .f()
-                .a(true)
+                .thumbnail(0.5f)
+                .centerCrop()
+                .dontAnimate()
+                .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .listener(requestListener)
                 .into(imageView);
@@ -384,7 +384,7 @@ public final class ImageLoader {
         // error is handed to the transformation's constructor. Nothing else in this chain uses it.
         Glide.with(context)
                 .load(imageUrl)
-                .a(new Transformation[]{new a_2(context, error)})
+                .bitmapTransform(new Transformation[]{new BlurTransformation(context, error)})
                 .into(target);
     }
 

@@ -2,7 +2,7 @@ package com.evsavo.app.common.navigation;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentManager;
 
 import com.evsavo.app.common.R2;
 import com.evsavo.app.common.base.BaseLazyFragment;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class FragmentSwitcher {
 
-    private ag fragmentManager = null;
+    private FragmentManager fragmentManager = null;
     private int containerId = 0;
     private String currentTag = null;
     private String pendingTag = null;
@@ -26,7 +26,7 @@ public class FragmentSwitcher {
      * @param fragmentManager
      * @param containerId
      */
-    public FragmentSwitcher(ag fragmentManager, int containerId) {
+    public FragmentSwitcher(FragmentManager fragmentManager, int containerId) {
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
     }
@@ -42,7 +42,7 @@ public class FragmentSwitcher {
      * Get current fragment.
      */
     public Fragment getCurrentFragment() {
-        return fragmentManager.a(currentTag);
+        return fragmentManager.findFragmentByTag(currentTag);
     }
 
     /**
@@ -54,12 +54,12 @@ public class FragmentSwitcher {
      */
     public void switchTo(String tag, Bundle extras, boolean forceNewInstances) {
         //判断是否要跳转
-        if (fragmentManager.g() != null && fragmentManager.g().size() > 0 && tag.equalsIgnoreCase(currentTag) && !forceNewInstances)
+        if (fragmentManager.getFragments() != null && fragmentManager.getFragments().size() > 0 && tag.equalsIgnoreCase(currentTag) && !forceNewInstances)
             return;
         //获取跳转目的的Class
         Class<?> clazz = loadClass(tag);
         //根据Tag获得Fragment
-        Fragment newInstance = fragmentManager.a(tag);
+        Fragment newInstance = fragmentManager.findFragmentByTag(tag);
         // Reached when the tag differs from currentTag, nothing is listed yet, or a new instance
         // is forced. A non-null result without forcing is reused as is and only shown.
         if (newInstance != null) {
@@ -67,14 +67,14 @@ public class FragmentSwitcher {
             if (forceNewInstances) {
                 // Forcing runs two separate committed transactions: first on the old instance,
                 // then adding a fresh instance built with the new extras under the same tag.
-                fragmentManager.a().a(newInstance).i();
+                fragmentManager.beginTransaction().remove(newInstance).commit();
                 newInstance = instantiateFragment(clazz, extras);
-                fragmentManager.a().a(containerId, newInstance, tag).a(R2.anim.abc_fade_in, R2.anim.abc_fade_out).i();
+                fragmentManager.beginTransaction().add(containerId, newInstance, tag).setCustomAnimations(R2.anim.abc_fade_in, R2.anim.abc_fade_out).commit();
             }
         } else {
             //不存在则构造实例并添加到事务中
             newInstance = instantiateFragment(clazz, extras);
-            fragmentManager.a().a(containerId, newInstance, tag).a(R2.anim.abc_fade_in, R2.anim.abc_fade_out).i();
+            fragmentManager.beginTransaction().add(containerId, newInstance, tag).setCustomAnimations(R2.anim.abc_fade_in, R2.anim.abc_fade_out).commit();
         }
         // Runs on every path past the early return. currentTag is only ever assigned inside
         // showOnly.
@@ -147,11 +147,11 @@ public class FragmentSwitcher {
         } catch (InstantiationException e) {
             e.printStackTrace();
         }
-        // f.g is reached only with a non-null instance and non-null extras.
+        // f.setArguments is reached only with a non-null instance and non-null extras.
         if (f == null) {
             return null;
         } else if (extras != null) {
-            f.g(extras);
+            f.setArguments(extras);
         }
         return f;
     }
@@ -161,18 +161,18 @@ public class FragmentSwitcher {
      *
      * @param manager
      */
-    private void showOnly(ag manager, String tag) {
-        List<Fragment> fragments = manager.g();
+    private void showOnly(FragmentManager manager, String tag) {
+        List<Fragment> fragments = manager.getFragments();
 
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
                     // Compared case-sensitively, while the early return in switchTo ignores case.
                     // Each fragment gets its own committed transaction.
-                    if (tag.equals(fragment.m()))
-                        manager.a().c(fragment).i();
+                    if (tag.equals(fragment.getTag()))
+                        manager.beginTransaction().show(fragment).commit();
                     else
-                        manager.a().b(fragment).i();
+                        manager.beginTransaction().hide(fragment).commit();
                 }
             }
         }
@@ -185,12 +185,12 @@ public class FragmentSwitcher {
      */
     public void detachAll() {
         // currentTag is left unchanged here.
-        List<Fragment> fragments = fragmentManager.g();
+        List<Fragment> fragments = fragmentManager.getFragments();
 
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
-                    fragmentManager.a().a(fragment).i();
+                    fragmentManager.beginTransaction().remove(fragment).commit();
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.evsavo.app.common.network;
 import com.evsavo.app.common.base.AppConfig;
 import com.evsavo.app.common.network.ssl.SslSocketHelper;
 
-import e.n;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,12 +60,12 @@ public enum RetrofitClient {
         // client.
         final OkHttpClient okHttp = okHttpBuilder.build();
         // retrofit
-        final n retrofit = new n.a_2()
-                .a(baseUrl)
-                .a(okHttp)
-                .a();
+        final Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(okHttp)
+                .build();
 
-        return retrofit.a(clazz);
+        return retrofit.create(clazz);
     }
 
     /**

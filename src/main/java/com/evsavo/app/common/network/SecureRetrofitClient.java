@@ -3,8 +3,8 @@ package com.evsavo.app.common.network;
 import com.evsavo.app.common.base.AppConfig;
 import com.evsavo.app.common.network.ssl.SslSocketHelper;
 
-import e.a.a.h;
-import e.n;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,14 +63,14 @@ public enum SecureRetrofitClient {
         okHttpBuilder.cache(cache);
         final OkHttpClient okHttp = okHttpBuilder.build();
         // retrofit
-        final n retrofit = new n.a_2()
-                .a(baseUrl)
-                .a(h.a())
-                .a(e.b.a.a_2.a())
-                .a(okHttp)
-                .a();
+        final Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .client(okHttp)
+                .build();
 
-        return retrofit.a(clazz);
+        return retrofit.create(clazz);
     }
 
     /**

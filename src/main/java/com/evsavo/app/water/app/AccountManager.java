@@ -2,7 +2,7 @@ package com.evsavo.app.water.app;
 
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.evsavo.app.common.prefs.SharedPrefs;
 import com.evsavo.app.water.bean.response.personal.RespUserInfo;
 import com.evsavo.app.water.ui.module.main.event.UserInfoHolder;
@@ -45,7 +45,7 @@ public class AccountManager {
 		String userInfo = SharedPrefs.getInstance().getString("KEY_USER_INFO", "");
 		int userId = 0;
 		if (!TextUtils.isEmpty(userInfo)) {
-			RespUserInfo info = new f().a(userInfo, RespUserInfo.class);
+			RespUserInfo info = new Gson().fromJson(userInfo, RespUserInfo.class);
 			userId = info.userId;
 		}
 		SharedPrefs.getInstance().putString("key_collect_river_list_" + userId, list);
@@ -55,7 +55,7 @@ public class AccountManager {
 		String userInfo = SharedPrefs.getInstance().getString("KEY_USER_INFO", "");
 		int userId = 0;
 		if (!TextUtils.isEmpty(userInfo)) {
-			RespUserInfo info = new f().a(userInfo, RespUserInfo.class);
+			RespUserInfo info = new Gson().fromJson(userInfo, RespUserInfo.class);
 			userId = info.userId;
 		}
 		return SharedPrefs.getInstance().getString("key_collect_river_list_" + userId, "");

@@ -40,7 +40,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000,  
 			        restartIntent); // 1秒钟后重启应用  
 			//退出程序  
-			application.activityManager.finishAllActivities();
+			application.activityStack.finishAll();
 		}
 	}
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.evsavo.app.common.base.BaseException;
-import com.evsavo.app.common.base.recycler.adapter.ListItem;
+import com.evsavo.app.common.base.adapter.item.ListItem;
 import com.evsavo.app.common.base.recycler.adapter.RecyclerAdapter;
 import com.evsavo.app.common.ui.ToastUtils;
 import com.evsavo.app.water.R;
@@ -25,7 +25,7 @@ import com.evsavo.app.water.bean.response.RespBase2;
 import com.evsavo.app.water.bean.response.RespList;
 import com.evsavo.app.water.ui.widgets.WaitDialog;
 
-import e.h;
+import retrofit2.HttpException;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -81,18 +81,18 @@ public abstract class AbsBaseActivity<T> extends AppActivity {
                 setRefreshing(false);
             }
         });
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    lastVisiblePosition = ((LinearLayoutManager) layoutManager).v();
+                    lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 } else if (layoutManager instanceof GridLayoutManager) {
-                    lastVisiblePosition = ((GridLayoutManager) layoutManager).v();
+                    lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                    int[] lastPositions = new int[staggeredGridLayoutManager.i()];
-                    staggeredGridLayoutManager.c(lastPositions);
+                    int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+                    staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                     lastVisiblePosition = findMax(lastPositions);
                 }
             }
@@ -103,7 +103,7 @@ public abstract class AbsBaseActivity<T> extends AppActivity {
 
                 if (firstVisibleChild != null) {
                     boolean endHasBeenReached = (firstVisibleChild.getTop() < recyclerView.getPaddingTop());
-                    int lastItem = recyclerView.getLayoutManager().V();
+                    int lastItem = recyclerView.getLayoutManager().getItemCount();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisiblePosition == --lastItem) && endHasBeenReached) {
                         //加载更多功能的代码
                         if (hasMoreToLoad()) {
@@ -225,7 +225,7 @@ public abstract class AbsBaseActivity<T> extends AppActivity {
         String message = "";
         if (t instanceof UnknownHostException) {
             message = dataErrorTip;
-        } else if (t instanceof h) {
+        } else if (t instanceof HttpException) {
             message = requestErrorTip;
         } else if (t instanceof ConnectException) {
             message = connectErrorTip;
@@ -247,7 +247,7 @@ public abstract class AbsBaseActivity<T> extends AppActivity {
 
     protected RecyclerView.LayoutManager createLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return layoutManager;
     }
 
@@ -272,7 +272,7 @@ public abstract class AbsBaseActivity<T> extends AppActivity {
         String message = "";
         if (t instanceof UnknownHostException) {
             message = dataErrorTip;
-        } else if (t instanceof h) {
+        } else if (t instanceof HttpException) {
             message = requestErrorTip;
         } else if (t instanceof ConnectException) {
             message = connectErrorTip;

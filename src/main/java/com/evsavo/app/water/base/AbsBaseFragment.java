@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.evsavo.app.common.base.BaseException;
 import com.evsavo.app.common.base.BaseLazyFragment;
-import com.evsavo.app.common.base.recycler.adapter.ListItem;
+import com.evsavo.app.common.base.adapter.item.ListItem;
 import com.evsavo.app.common.base.recycler.adapter.RecyclerAdapter;
 import com.evsavo.app.common.ui.ToastUtils;
 import com.evsavo.app.water.R;
@@ -26,7 +26,7 @@ import com.evsavo.app.water.bean.response.RespBase2;
 import com.evsavo.app.water.bean.response.RespList;
 import com.evsavo.app.water.ui.widgets.WaitDialog;
 
-import e.h;
+import retrofit2.HttpException;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -81,18 +81,18 @@ public abstract class AbsBaseFragment<T> extends BaseLazyFragment {
                 onRefreshData();
             }
         });
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if(layoutManager instanceof LinearLayoutManager){
-                    lastVisiblePosition = ((LinearLayoutManager)layoutManager).v();
+                    lastVisiblePosition = ((LinearLayoutManager)layoutManager).findLastVisibleItemPosition();
                 }else if(layoutManager instanceof GridLayoutManager){
-                    lastVisiblePosition = ((GridLayoutManager)layoutManager).v();
+                    lastVisiblePosition = ((GridLayoutManager)layoutManager).findLastVisibleItemPosition();
                 } else if(layoutManager instanceof StaggeredGridLayoutManager){
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                    int[] lastPositions = new int[staggeredGridLayoutManager.i()];
-                    staggeredGridLayoutManager.c(lastPositions);
+                    int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+                    staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                     lastVisiblePosition = findMax(lastPositions);
                 }
             }
@@ -103,7 +103,7 @@ public abstract class AbsBaseFragment<T> extends BaseLazyFragment {
 
                 if (firstVisibleChild != null) {
                     boolean endHasBeenReached = (firstVisibleChild.getTop() < recyclerView.getPaddingTop());
-                    int lastItem = recyclerView.getLayoutManager().V();
+                    int lastItem = recyclerView.getLayoutManager().getItemCount();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisiblePosition == --lastItem) && endHasBeenReached) {
                         //加载更多功能的代码
                         if (hasMoreToLoad()) {
@@ -224,7 +224,7 @@ public abstract class AbsBaseFragment<T> extends BaseLazyFragment {
         String message = "";
         if (t instanceof UnknownHostException) {
             message = dataErrorTip;
-        } else if (t instanceof h) {
+        } else if (t instanceof HttpException) {
             message = requestErrorTip;
         } else if (t instanceof ConnectException) {
             message = connectErrorTip;
@@ -255,8 +255,8 @@ public abstract class AbsBaseFragment<T> extends BaseLazyFragment {
     }
 
     protected RecyclerView.LayoutManager createLayoutManager() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(q());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return layoutManager;
     }
 

@@ -23,9 +23,9 @@ public abstract class AppFragment extends BaseLazyFragment {
     private WaitDialog waitDialog;
 
     @Override
-    public void L() {
+    public void onResume() {
         // The superclass version runs before the top bar listener is set.
-        super.L();
+        super.onResume();
         if (mTopBar != null) {
             mTopBar.setClickTitleListener(new CustomTopBar.TitleBarListener() {
                 @Override
@@ -78,6 +78,20 @@ public abstract class AppFragment extends BaseLazyFragment {
         if (null != waitDialog && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
+    }
+
+    /**
+     * 隐藏等待对话框, 同 dismissWaitDialog()
+     */
+    protected void hideWait() {
+        dismissWaitDialog();
+    }
+
+    /**
+     * 请求结束, 隐藏等待对话框, 同 dismissWaitDialog()
+     */
+    protected void loadDataOnce() {
+        dismissWaitDialog();
     }
 
     /**

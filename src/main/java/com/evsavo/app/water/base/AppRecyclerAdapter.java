@@ -52,7 +52,7 @@ public abstract class AppRecyclerAdapter<VH extends AppRecyclerAdapter.AdapterVi
     }
 
     @Override
-    public void a(VH holder) {
+    public void onViewAttachedToWindow(VH holder) {
         // 分发View被添加的事件
         dispatchAttached(holder);
     }
@@ -68,7 +68,7 @@ public abstract class AppRecyclerAdapter<VH extends AppRecyclerAdapter.AdapterVi
     }
 
     @Override
-    public void d(VH holder) {
+    public void onViewRecycled(VH holder) {
         // 分发View被回收的事件
         dispatchRecycled(holder);
     }
@@ -135,7 +135,7 @@ public abstract class AppRecyclerAdapter<VH extends AppRecyclerAdapter.AdapterVi
             // items give 11.
             int start = getHeaderCount() + this.dataList.size();
             this.dataList.addAll(dataList);
-            c(start, dataList.size());
+            notifyItemRangeInserted(start, dataList.size());
         }
     }
 
@@ -229,7 +229,7 @@ public abstract class AppRecyclerAdapter<VH extends AppRecyclerAdapter.AdapterVi
     public void dispatchBind(VH holder, int position) {
         // Header and footer rows are not bound; bindItemData receives the data index, not the row
         // position.
-        int realPosition = holder.e();
+        int realPosition = holder.getLayoutPosition();
         if (realPosition < getHeaderCount()) {
             return;
         }
@@ -262,7 +262,7 @@ public abstract class AppRecyclerAdapter<VH extends AppRecyclerAdapter.AdapterVi
      */
     public void dispatchAttached(VH holder) {
         // Only data rows reach onItemAttached.
-        int position = holder.e();
+        int position = holder.getLayoutPosition();
         if (position < getHeaderCount()) {
             return;
         }
@@ -279,9 +279,9 @@ public abstract class AppRecyclerAdapter<VH extends AppRecyclerAdapter.AdapterVi
      */
     public void dispatchRecycled(VH holder) {
         // The values 0 and 1 match TYPE_HEADER and TYPE_FOOTER.
-        if (0 == holder.i()) {
+        if (0 == holder.getItemViewType()) {
             onHeaderRecycled();
-        } else if (1 == holder.i()) {
+        } else if (1 == holder.getItemViewType()) {
             onFooterRecycled();
         } else {
             onItemRecycled(holder);

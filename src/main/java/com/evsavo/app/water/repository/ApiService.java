@@ -1,7 +1,7 @@
 package com.evsavo.app.water.repository;
 
-import a.a.b.g;
-import a.a.y;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.Observable;
 
 import com.evsavo.app.water.bean.response.RespBase;
 import com.evsavo.app.water.bean.response.RespBase2;
@@ -39,66 +39,69 @@ import okhttp3.ResponseBody;
 public interface ApiService {
 
     @GET("user/login.do?")
-    y<RespBase<RespLogin>> login(@Query("name") String name, @Query("password") String password,
+    Observable<RespBase<RespLogin>> login(@Query("name") String name, @Query("password") String password,
                                  @Query("flag") int flag);
 
     @GET("apphome/riverList.do")
-    y<RespBase2<RespRiverBaseInfo>> getRiverList();
+    Observable<RespBase2<RespRiverBaseInfo>> getRiverList();
+
+    @GET("apphome/riverList.do")
+    Call<ResponseBody> getRiverList(@Query("token") @Nullable String token);
 
     @GET("patrolRiver/queryAppUserPatrolList.do")
-    y<RespBase<RespList<RespPatrolRecordList>>> getPatrolListForUser(@Query("token") String token,
+    Observable<RespBase<RespList<RespPatrolRecordList>>> getPatrolListForUser(@Query("token") String token,
                                                                      @Query("currentPage") int currentPage,
                                                                      @Query("pageSize") int pageSize);
 
     @GET("patrolRiver/queryAppUserPatrolListTwo.do")
-    y<RespBase<RespList<RespPatrolRecordList>>> getPatrolListTwo(@Query("token") String token,
+    Observable<RespBase<RespList<RespPatrolRecordList>>> getPatrolListTwo(@Query("token") String token,
                                                                  @Query("currentPage") int currentPage,
                                                                  @Query("pageSize") int pageSize);
 
 
     @GET("riverbase/findRiverBaseInfoByRiverId.do")
-    y<RespBase<RespRiverLeaderInfo>> getRiverBaseInfo(@Query("token") String token);
+    Observable<RespBase<RespRiverLeaderInfo>> getRiverBaseInfo(@Query("token") String token);
 
     @GET("patrolRiver/queryPatrolRecordByDate.do")
-    y<RespBase<RespList<RespPatrolRecord>>> getPatrolRecordsByDate(@Query("date") String date,
+    Observable<RespBase<RespList<RespPatrolRecord>>> getPatrolRecordsByDate(@Query("date") String date,
                                                                    @Query("riverId") int riverId,
                                                                    @Query("currentPage") int currentPage,
                                                                    @Query("pageSize") int pageSize);
 
     @GET("patrolRiver/queryDetailRecordById.do")
-    y<RespBase<RespPatrolRecord>> getPatrolRecordDetail(@Query("patrolId") int id);
+    Observable<RespBase<RespPatrolRecord>> getPatrolRecordDetail(@Query("patrolId") int id);
 
     @GET("patrolRiver/uploadRecord.do")
-    y<RespEmpty> uploadPatrolRecord(@Query("token") String token, @Query("record") String record);
+    Observable<RespEmpty> uploadPatrolRecord(@Query("token") String token, @Query("record") String record);
 
 
     @GET("advice/queryAdviceOfRiver.do")
-    y<RespBase<RespList<RespComplainSuggestion>>> getRiverAdvices(@Query("riverId") String id,
+    Observable<RespBase<RespList<RespComplainSuggestion>>> getRiverAdvices(@Query("riverId") String id,
                                                                   @Query("currentPage") int currentPage,
                                                                   @Query("pageSize") int pageSize);
 
     @GET("advice/queryAllAdvice.do")
-    y<RespBase<RespList<RespComplainSuggestion>>> getAllAdvices(@Query("currentPage") int currentPage,
+    Observable<RespBase<RespList<RespComplainSuggestion>>> getAllAdvices(@Query("currentPage") int currentPage,
                                                                 @Query("pageSize") int pageSize);
 
     @GET("app/advice/queryMyAdviceList.do")
-    y<RespBase<RespList<RespComplainSuggestion>>> getMyAdvices(@Query("token") String token,
+    Observable<RespBase<RespList<RespComplainSuggestion>>> getMyAdvices(@Query("token") String token,
                                                                @Query("currentPage") int currentPage,
                                                                @Query("pageSize") int pageSize);
 
     @GET("advice/queryMyAdviceForPeople.do")
-    y<RespBase<RespList<RespComplainSuggestion>>> getMyAdvicesForPeople(@Query("token") String token,
+    Observable<RespBase<RespList<RespComplainSuggestion>>> getMyAdvicesForPeople(@Query("token") String token,
                                                                         @Query("currentPage") int currentPage,
                                                                         @Query("pageSize") int pageSize);
 
     @GET("advice/queryAdviceDetail.do")
-    y<RespBase<RespComplainSuggest>> getAdviceDetail(@Query("adviceId") int id);
+    Observable<RespBase<RespComplainSuggest>> getAdviceDetail(@Query("adviceId") int id);
 
     @GET("advice/queryAdviceDetail.do")
     Call<ResponseBody> getAdviceDetailRaw(@Query("adviceId") int id);
 
     @GET("advice/addAdvice.do")
-    y<RespEmpty> addAdvice(@Query("token") String token,
+    Observable<RespEmpty> addAdvice(@Query("token") String token,
                            @Query("type") int type,
                            @Query("riverId") int riverId,
                            @Query("isHideName") String isHideName,
@@ -123,7 +126,7 @@ public interface ApiService {
     );
 
     @GET("advice/dealWithAdvice.do")
-    y<RespEmpty> dealWithAdvice(@Query("token") String token,
+    Observable<RespEmpty> dealWithAdvice(@Query("token") String token,
                                 @Query("adviceId") int adviceId,
                                 @Query("content") String content,
                                 @Query("dealImage") String dealImage,
@@ -133,7 +136,7 @@ public interface ApiService {
 
 
     @GET("riverbase/getRiverRegionById.do")
-    Call<ResponseBody> getRiverRegion(@Query("token") @g String token, @Query("riverId") String riverId);
+    Call<ResponseBody> getRiverRegion(@Query("token") @Nullable String token, @Query("riverId") String riverId);
 
 
     @Multipart
@@ -141,10 +144,10 @@ public interface ApiService {
     Call<ResponseBody> uploadImage(@Part MultipartBody.Part file);
 
     @GET("news/queryNewsByNewsId.do?")
-    y<RespBase<RespNews>> getNewsById(@Query("newsId") int infoId);
+    Observable<RespBase<RespNews>> getNewsById(@Query("newsId") int infoId);
 
     @GET("news/queryNews.do?")
-    y<RespBase<RespList<RespNews>>> getNewsPage(@Query("currentPage") int currentPage,
+    Observable<RespBase<RespList<RespNews>>> getNewsPage(@Query("currentPage") int currentPage,
                                                 @Query("pageSize") int pageSize);
 
     /*
@@ -155,46 +158,46 @@ public interface ApiService {
     *
     * */
     @GET("announce/queryAnnounceById.do?")
-    y<RespBase<RespNews>> getAnnounceById(@Query("id") int infoId);
+    Observable<RespBase<RespNews>> getAnnounceById(@Query("id") int infoId);
 
     @GET("announce/queryAnnounceList.do?")
-    y<RespBase<RespList<RespNews>>> getAnnounceList(@Query("currentPage") int currentPage,
+    Observable<RespBase<RespList<RespNews>>> getAnnounceList(@Query("currentPage") int currentPage,
                                                     @Query("pageSize") int pageSize);
 
 
     @GET("environmentProtect/queryInfoForApps.do")
-    y<RespBase<RespNews>> getEnvironmentInfo(@Query("id") int infoId);
+    Observable<RespBase<RespNews>> getEnvironmentInfo(@Query("id") int infoId);
 
     @GET("environmentProtect/queryListForApps.do?")
-    y<RespBase<RespList<RespNews>>> getEnvironmentList(@Query("currentPage") int currentPage,
+    Observable<RespBase<RespList<RespNews>>> getEnvironmentList(@Query("currentPage") int currentPage,
                                                        @Query("pageSize") int pageSize);
 
     @GET("riverRank/riverRankListForApp.do")
-    y<RespBase2<RespRankList>> getRiverRank(@Query("sortField") int sortField, @Query("sortType") int sortType, @Query("riverName") @g String riverName);
+    Observable<RespBase2<RespRankList>> getRiverRank(@Query("sortField") int sortField, @Query("sortType") int sortType, @Query("riverName") @Nullable String riverName);
 
 
     @GET("sign/addSignByMobile.do")
-    y<RespEmpty> signIn(@Query("token") String token);
+    Observable<RespEmpty> signIn(@Query("token") String token);
 
 
     @GET("user/register.do?")
-    y<RespEmpty> register(
+    Observable<RespEmpty> register(
             @Query("phone") String phone, @Query("password") String password,
             @Query("code") String code);
 
 
     @GET("verificate/getVerification.do")
-    y<RespEmpty> getVerificationCode(@Query("phone") String phone, @Query("type") int type);
+    Observable<RespEmpty> getVerificationCode(@Query("phone") String phone, @Query("type") int type);
 
     @GET("sign/selectsign.do")
-    y<RespBase<RespList<RespSign>>> getSignRecords(@Query("token") String token,
+    Observable<RespBase<RespList<RespSign>>> getSignRecords(@Query("token") String token,
                                                    @Query("t_time") String nMonth,
                                                    @Query("currentPage") int currentPage,
                                                    @Query("pageSize") int pageSize);
 
 
     @GET("sign/queryIsSign.do")
-    y<RespBase<Boolean>> queryIsSign(@Query("token") String token);
+    Observable<RespBase<Boolean>> queryIsSign(@Query("token") String token);
 
 
 
@@ -204,18 +207,18 @@ public interface ApiService {
      *
      *********************************/
     @GET("unexpectedEvent/queryAllAssignOfRiverByStatus.do")
-    y<RespBase<RespList<RespSuperviseOrder>>> getSuperviseOrders(@Query("token") String token,
+    Observable<RespBase<RespList<RespSuperviseOrder>>> getSuperviseOrders(@Query("token") String token,
                                                                  @Query("status") int status,
                                                                  @Query("currentPage") int currentPage,
                                                                  @Query("pageSize") int pageSize);
 
     @GET("unexpectedEvent/queryAssignByAssignId.do")
-    y<RespBase<RespSuperviseOrderDetail>> getAssignDetail(@Query("token") String token,
+    Observable<RespBase<RespSuperviseOrderDetail>> getAssignDetail(@Query("token") String token,
                                                           @Query("assignId") int assignId);
 
 
     @GET("unexpectedEvent/updateAssign.do")
-    y<RespEmpty> updateAssign(@Query("token") String token, @Query("assign") String assign);
+    Observable<RespEmpty> updateAssign(@Query("token") String token, @Query("assign") String assign);
 
 
     /********************************
@@ -224,27 +227,27 @@ public interface ApiService {
      *
      *********************************/
     @GET("instructions/getBriefList.do")
-    y<RespBase<RespList<RespInstruction>>> getInstructionBriefs(@Query("token") String token,
+    Observable<RespBase<RespList<RespInstruction>>> getInstructionBriefs(@Query("token") String token,
                                                                 @Query("type") int type,
                                                                 @Query("page") int page,
                                                                 @Query("size") int size);
 
     @GET("instructions/getInstructDetailById.do")
-    y<RespBase<RespInstructionDetail>> getInstructionDetail(@Query("token") String token,
+    Observable<RespBase<RespInstructionDetail>> getInstructionDetail(@Query("token") String token,
                                                             @Query("id") int id);
 
     @GET("instructions/insertInstruct.do")
-    y<RespEmpty> insertInstruct(@Query("token") String token,
+    Observable<RespEmpty> insertInstruct(@Query("token") String token,
                                 @Query("receiveId") String receiveId,
                                 @Query("content") String content);
 
     @GET("instructions/updateFeedBackById.do")
-    y<RespEmpty> updateFeedback(@Query("token") String token,
+    Observable<RespEmpty> updateFeedback(@Query("token") String token,
                                 @Query("id") String id,
                                 @Query("content") String content);
 
     @GET("riverbase/queryForInstructAddress.do")
-    y<RespBase2<RespSecondRiverLeaderInfo>> getInstructAddress(@Query("token") String token);
+    Observable<RespBase2<RespSecondRiverLeaderInfo>> getInstructAddress(@Query("token") String token);
     /**
      * 河长相关
      */
@@ -263,7 +266,7 @@ public interface ApiService {
     Call<ResponseBody> getPublicRiverDetail(@Query("token") String token, @Query("riverId") String id);
 
     @GET("riverbase/thumbRiver.do")
-    y<RespEmpty> thumbRiver(@Query("riverId") String riverId,
+    Observable<RespEmpty> thumbRiver(@Query("riverId") String riverId,
                             @Query("machineCode") String imei,
                             @Query("token") String token);
 
@@ -284,28 +287,28 @@ public interface ApiService {
                                    @Query("flag") int flag);
 
     @GET("user/updatePassword.do")
-    y<RespEmpty> updatePassword(@Query("oldPassword") String oldPassword,
+    Observable<RespEmpty> updatePassword(@Query("oldPassword") String oldPassword,
                                 @Query("newPassword") String newPassword,
                                 @Query("token") String token);
 
     @GET("user/forgetPasswordInMobile.do")
-    y<RespEmpty> resetPassword(@Query("phone") String phone,
+    Observable<RespEmpty> resetPassword(@Query("phone") String phone,
                                @Query("code") String code,
                                @Query("newpass") String newPass);
 
     @GET("riverbase/findRiverSummaryByInfo.do")
-    y<RespBase2<RespRiverBaseInfo>> findRiverSummary(@Query("token") String token,
+    Observable<RespBase2<RespRiverBaseInfo>> findRiverSummary(@Query("token") String token,
                                                      @Query("content") String content,
                                                      @Query("level") String level,
                                                      @Query("regionId") String regionId);
 
 
     @GET("app/feedback/addFeedback.do")
-    y<RespEmpty> addFeedback(@Query("token") String token, @Query("content") String content,
+    Observable<RespEmpty> addFeedback(@Query("token") String token, @Query("content") String content,
                              @Query("contactInfo") String contactInfo, @Query("contactName") String contactName);
 
     @GET("riverbase/collectRiver.do")
-    y<RespEmpty> collectRiver(@Query("type") String state, @Query("riverId") String riverId, @Query("token") @g String token);
+    Observable<RespEmpty> collectRiver(@Query("type") String state, @Query("riverId") String riverId, @Query("token") @Nullable String token);
 
     @GET("addressbook/querylist.do")
     Call<ResponseBody> queryAddressBook(@Query("token") String token, @Query("key") String key);
@@ -314,13 +317,13 @@ public interface ApiService {
     Call<ResponseBody> getPublicPositionsRaw();
 
     @GET("waterQuality/getAllCounty.do")
-    y<RespBase2<RespAllCounty>> getAllCounty();
+    Observable<RespBase2<RespAllCounty>> getAllCounty();
 
     @GET("waterQuality/getAllRiverOfCounty.do")
-    y<RespBase2<RespRiverBaseInfo>> getAllRiverOfCounty();
+    Observable<RespBase2<RespRiverBaseInfo>> getAllRiverOfCounty();
 
     @GET("waterQuality/getAllRiverOfCounty.do?")
-    y<RespBase2<RespRiverBaseInfo>> getRiversOfCounty(@Query("countyId") int countyId);
+    Observable<RespBase2<RespRiverBaseInfo>> getRiversOfCounty(@Query("countyId") int countyId);
 
     @GET
     Call<ResponseBody> getByUrl(@Url String url);
@@ -333,16 +336,16 @@ public interface ApiService {
      **************/
 
     @GET("riverway/rivernumsum.do")
-    y<RespBase2<RespRiverInfoStatics>> getRiverNumSummary(@Query("token") String token);
+    Observable<RespBase2<RespRiverInfoStatics>> getRiverNumSummary(@Query("token") String token);
 
     @GET("riverway/riverlevelsum.do")
-    y<RespBase2<RespRiverInfoStatics>> getRiverLevelSummary(@Query("token") String token);
+    Observable<RespBase2<RespRiverInfoStatics>> getRiverLevelSummary(@Query("token") String token);
 
     @GET("riverway/riverquality.do")
-    y<RespBase2<RespRiverInfoStatics>> getRiverQualitySummary(@Query("token") String token);
+    Observable<RespBase2<RespRiverInfoStatics>> getRiverQualitySummary(@Query("token") String token);
 
     @GET("riverway/rivermonitorvalid.do")
-    y<RespBase2<RespRiverInfoStatics>> getRiverMonitorValid(@Query("token") String token);
+    Observable<RespBase2<RespRiverInfoStatics>> getRiverMonitorValid(@Query("token") String token);
 
 
 }

@@ -1,12 +1,15 @@
 package com.evsavo.app.water.repository;
 
-import a.a.aa;
-import a.a.ac;
-import a.a.f.h;
-import a.a.y;
-import a.a.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.schedulers.Schedulers;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.jiongbull.jlog.JLog;
 import com.evsavo.app.common.base.BaseException;
 import com.evsavo.app.water.bean.response.RespBase;
@@ -56,17 +59,17 @@ public class RiverRepository {
     /**
      * 处理 code message data的数据解析
      */
-    private <T>y<T> handleBaseResult(RespBase<T> result){
-        // Unwraps a RespBase. Only a code of 200 with usable data hands result.data alone to e.a;
-        // every other case hands a BaseException to e.a instead. The full response is logged under
+    private <T>Observable<T> handleBaseResult(RespBase<T> result){
+        // Unwraps a RespBase. Only a code of 200 with usable data hands result.data alone to e.onNext;
+        // every other case hands a BaseException to e.onError instead. The full response is logged under
         // http_result1 as soon as this method is called, before any check, so a failed response is
         // logged here and again by JLog.e below.
-        JLog.i("http_result1",new f().b(result));
-        // Nothing inside a(z) runs until it is invoked. The response is captured, so every
+        JLog.i("http_result1",new Gson().toJson(result));
+        // Nothing inside subscribe(ObservableEmitter) runs until it is invoked. The response is captured, so every
         // invocation checks the same result.
-        return y.a(new aa<T>() {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void a(z<T> e) {
+            public void subscribe(ObservableEmitter<T> e) {
                 if (200 == result.code){
                     // Data counts as missing only when it is null or equals the empty string. A
                     // Boolean payload of false is not missing and is passed on as a value. Whether
@@ -81,18 +84,18 @@ public class RiverRepository {
                         else
                             error = new BaseException(result.code, result.message);
                         JLog.e(error);
-                        e.a(error);
+                        e.onError(error);
                     } else
-                        e.a(result.data);
+                        e.onNext(result.data);
                 }else{
                     // The server's own code and message are passed through unchanged.
                     BaseException error = new BaseException(result.code, result.message);
                     JLog.e(error);
-                    e.a(error);
+                    e.onError(error);
                 }
-                // Reached on both paths, always after exactly one e.a call with either the data or
+                // Reached on both paths, always after exactly one e.onNext or e.onError call with either the data or
                 // the error.
-                e.n_();
+                e.onComplete();
             }
         });
     }
@@ -100,24 +103,24 @@ public class RiverRepository {
     /**
      * 处理 RespBase2 类型的返回结果，成功时返回整个结果
      */
-    private <T>y<RespBase2<T>> handleBase2Result(RespBase2<T> result){
+    private <T>Observable<RespBase2<T>> handleBase2Result(RespBase2<T> result){
         // Unlike handleBaseResult, success hands on the whole RespBase2 and data is never checked.
         // A code of 200 with null data still reaches the caller as a value, so callers must handle
         // a null data field themselves. Logged under http_result2.
-        JLog.i("http_result2",new f().b(result));
-        return y.a(new aa<RespBase2<T>>() {
+        JLog.i("http_result2",new Gson().toJson(result));
+        return Observable.create(new ObservableOnSubscribe<RespBase2<T>>() {
             @Override
-            public void a(z<RespBase2<T>> e) {
+            public void subscribe(ObservableEmitter<RespBase2<T>> e) {
                 // Only exactly 200 counts as success; any other code, for example 201, becomes a
                 // BaseException.
                 if (200 == result.code)
-                    e.a(result);
+                    e.onNext(result);
                 else{
                     BaseException error = new BaseException(result.code, result.message);
                     JLog.e(error);
-                    e.a(error);
+                    e.onError(error);
                 }
-                e.n_();
+                e.onComplete();
             }
         });
     }
@@ -125,21 +128,21 @@ public class RiverRepository {
     /**
      * 处理无数据的返回结果
      */
-    private y<RespEmpty> handleEmptyResult(RespEmpty result){
+    private Observable<RespEmpty> handleEmptyResult(RespEmpty result){
         // Same rule as handleBase2Result for responses without a payload: only code and message
         // are examined. Logged under http_result3.
-        JLog.i("http_result3",new f().b(result));
-        return y.a(new aa<RespEmpty>() {
+        JLog.i("http_result3",new Gson().toJson(result));
+        return Observable.create(new ObservableOnSubscribe<RespEmpty>() {
             @Override
-            public void a(z<RespEmpty> e) {
+            public void subscribe(ObservableEmitter<RespEmpty> e) {
                 if (200 == result.code)
-                    e.a(result);
+                    e.onNext(result);
                 else{
                     BaseException error = new BaseException(result.code, result.message);
                     JLog.e(error);
-                    e.a(error);
+                    e.onError(error);
                 }
-                e.n_();
+                e.onComplete();
             }
         });
     }
@@ -147,795 +150,802 @@ public class RiverRepository {
     /**
      * 用户登录
      */
-    public y<RespLogin> login(String account, String password) {
+    public Observable<RespLogin> login(String account, String password) {
         // The third argument is always 1 and callers cannot change it. The caller receives
         // RespLogin alone, or a BaseException: code 200 when the login data is null, the server's
         // code otherwise.
         return service.login(account, password, 1)
-                .i(new h<RespBase<RespLogin>, ac<RespLogin>>() {
+                .flatMap(new Function<RespBase<RespLogin>, ObservableSource<RespLogin>>() {
                     @Override
-                    public ac<RespLogin> a(RespBase<RespLogin> result) {
+                    public ObservableSource<RespLogin> apply(RespBase<RespLogin> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 上线/下线
      */
-    public y<RespEmpty> setStatus(String userBindDeviceId, int status) {
+    public Observable<RespEmpty> getVerifyCode(String userBindDeviceId, int status) {
         // Success is judged by code alone, since the response has no payload to check.
         return service.getVerificationCode(userBindDeviceId,status)
-                .i(new h<RespEmpty, ac<RespEmpty>>() {
+                .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
-                    public ac<RespEmpty> a(RespEmpty result) {
+                    public ObservableSource<RespEmpty> apply(RespEmpty result) {
                         return handleEmptyResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
     /**
      * 巡河记录 提交
      */
-    public y<RespEmpty> submitRecord(String riverSectionId, String userBffId, String description){
+    public Observable<RespEmpty> register(String riverSectionId, String userBffId, String description){
         // The caller receives the RespEmpty itself on code 200, so nothing beyond code and message
         // is available.
         return service.register(riverSectionId, userBffId, description)
-                .i(new h<RespEmpty, ac<RespEmpty>>() {
+                .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
-                    public ac<RespEmpty> a(@a.a.b.f RespEmpty result) {
+                    public ObservableSource<RespEmpty> apply(@NonNull RespEmpty result) {
                         return handleEmptyResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io());
     }
     /**
      * 巡河记录 更新
      */
-    public y<RespEmpty> updateRecord(String riverSectionId, String userBffId, String description){
+    public Observable<RespEmpty> resetPassword(String riverSectionId, String userBffId, String description){
         return service.resetPassword(riverSectionId, userBffId, description)
-                .i(new h<RespEmpty, ac<RespEmpty>>() {
+                .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
-                    public ac<RespEmpty> a(@a.a.b.f RespEmpty result) {
+                    public ObservableSource<RespEmpty> apply(@NonNull RespEmpty result) {
                         return handleEmptyResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io());
     }
 
     /**
      * 获取新闻
      */
-    public y<RespList<RespNews>> getNewsList(int currentPage, int pageSize){
+    public Observable<RespList<RespNews>> getNewsList(int currentPage, int pageSize){
         // Paging values are passed through unchecked. A page whose data is null arrives as the
         // 暂无数据 error with code 200, not as an empty value.
         return service.getNewsPage(currentPage, pageSize)
-                .i(new h<RespBase<RespList<RespNews>>, ac<RespList<RespNews>>>() {
+                .flatMap(new Function<RespBase<RespList<RespNews>>, ObservableSource<RespList<RespNews>>>() {
                     @Override
-                    public ac<RespList<RespNews>> a(RespBase<RespList<RespNews>> result) {
+                    public ObservableSource<RespList<RespNews>> apply(RespBase<RespList<RespNews>> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取新闻详情
      */
-    public y<RespNews> getNews(int id){
+    public Observable<RespNews> getNewsDetail(int id){
         // A null detail arrives as the 暂无数据 error rather than as a null value.
         return service.getNewsById(id)
-                .i(new h<RespBase<RespNews>, ac<RespNews>>() {
+                .flatMap(new Function<RespBase<RespNews>, ObservableSource<RespNews>>() {
                     @Override
-                    public ac<RespNews> a(RespBase<RespNews> result) {
+                    public ObservableSource<RespNews> apply(RespBase<RespNews> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取通知
      */
-    public y<RespList<RespNews>> getHotNewsList(int currentPage, int pageSize){
+    public Observable<RespList<RespNews>> getNoticeList(int currentPage, int pageSize){
         return service.getAnnounceList(currentPage, pageSize)
-                .i(new h<RespBase<RespList<RespNews>>, ac<RespList<RespNews>>>() {
+                .flatMap(new Function<RespBase<RespList<RespNews>>, ObservableSource<RespList<RespNews>>>() {
                     @Override
-                    public ac<RespList<RespNews>> a(RespBase<RespList<RespNews>> result) {
+                    public ObservableSource<RespList<RespNews>> apply(RespBase<RespList<RespNews>> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取通知详情
      */
-    public y<RespNews> getHotNews(int id){
+    public Observable<RespNews> getNoticeDetail(int id){
         return service.getAnnounceById(id)
-                .i(new h<RespBase<RespNews>, ac<RespNews>>() {
+                .flatMap(new Function<RespBase<RespNews>, ObservableSource<RespNews>>() {
                     @Override
-                    public ac<RespNews> a(RespBase<RespNews> result) {
+                    public ObservableSource<RespNews> apply(RespBase<RespNews> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取环保信息
      */
-    public y<RespList<RespNews>> getTopNewsList(int currentPage, int pageSize){
+    public Observable<RespList<RespNews>> getKnowledgeList(int currentPage, int pageSize){
         return service.getEnvironmentList(currentPage, pageSize)
-                .i(new h<RespBase<RespList<RespNews>>, ac<RespList<RespNews>>>() {
+                .flatMap(new Function<RespBase<RespList<RespNews>>, ObservableSource<RespList<RespNews>>>() {
                     @Override
-                    public ac<RespList<RespNews>> a(RespBase<RespList<RespNews>> result) {
+                    public ObservableSource<RespList<RespNews>> apply(RespBase<RespList<RespNews>> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取环保信息详情
      */
-    public y<RespNews> getTopNews(int id){
+    public Observable<RespNews> getKnowledgeDetail(int id){
         return service.getEnvironmentInfo(id)
-                .i(new h<RespBase<RespNews>, ac<RespNews>>() {
+                .flatMap(new Function<RespBase<RespNews>, ObservableSource<RespNews>>() {
                     @Override
-                    public ac<RespNews> a(RespBase<RespNews> result) {
+                    public ObservableSource<RespNews> apply(RespBase<RespNews> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取所有的县市区信息
      */
-    public y<RespBase2<RespAllCounty>> getAllCounties(){
+    public Observable<RespBase2<RespAllCounty>> getAllCounties(){
         // Returns the whole RespBase2, so the county data must be read, and null-checked, by the
         // caller.
         return service.getAllCounty()
-                .i(new h<RespBase2<RespAllCounty>, ac<RespBase2<RespAllCounty>>>() {
+                .flatMap(new Function<RespBase2<RespAllCounty>, ObservableSource<RespBase2<RespAllCounty>>>() {
                     @Override
-                    public ac<RespBase2<RespAllCounty>> a(RespBase2<RespAllCounty> result) {
+                    public ObservableSource<RespBase2<RespAllCounty>> apply(RespBase2<RespAllCounty> result) {
                         return handleBase2Result(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取每个县市区内所有河流基本信息
      */
-    public y<RespBase2<RespRiverBaseInfo>> getRiverBaseInfo(int riverControlUnitId) {
+    public Observable<RespBase2<RespRiverBaseInfo>> getRiverBaseInfo(int riverControlUnitId) {
         // The county id is sent unchanged. A 200 response with null data still counts as success
         // here.
         return service.getRiversOfCounty(riverControlUnitId)
-                .i(new h<RespBase2<RespRiverBaseInfo>, ac<RespBase2<RespRiverBaseInfo>>>() {
+                .flatMap(new Function<RespBase2<RespRiverBaseInfo>, ObservableSource<RespBase2<RespRiverBaseInfo>>>() {
                     @Override
-                    public ac<RespBase2<RespRiverBaseInfo>> a(RespBase2<RespRiverBaseInfo> result) {
+                    public ObservableSource<RespBase2<RespRiverBaseInfo>> apply(RespBase2<RespRiverBaseInfo> result) {
                         return handleBase2Result(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取所有河流信息
      */
-    public y<RespBase2<RespRiverBaseInfo>> getAllRiverInfo() {
+    public Observable<RespBase2<RespRiverBaseInfo>> getAllRiverInfo() {
         return service.getRiverList()
-                .i(new h<RespBase2<RespRiverBaseInfo>, ac<RespBase2<RespRiverBaseInfo>>>() {
+                .flatMap(new Function<RespBase2<RespRiverBaseInfo>, ObservableSource<RespBase2<RespRiverBaseInfo>>>() {
                     @Override
-                    public ac<RespBase2<RespRiverBaseInfo>> a(RespBase2<RespRiverBaseInfo> result) {
+                    public ObservableSource<RespBase2<RespRiverBaseInfo>> apply(RespBase2<RespRiverBaseInfo> result) {
                         return handleBase2Result(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
 
     /**
      * 基础信息-- 某条河流信息
      */
-    public y<RespBase2<RespRiverBaseInfo>> getRiverInfo(String riverId, String lat, String lng, String quality){
+    public Observable<RespBase2<RespRiverBaseInfo>> searchRivers(String riverId, String lat, String lng, String quality){
         // All four position and quality values are sent as strings, unparsed and unchecked.
         return service.findRiverSummary(riverId,lat,lng,quality)
-                .i(new h<RespBase2<RespRiverBaseInfo>, ac<RespBase2<RespRiverBaseInfo>>>() {
+                .flatMap(new Function<RespBase2<RespRiverBaseInfo>, ObservableSource<RespBase2<RespRiverBaseInfo>>>() {
                     @Override
-                    public ac<RespBase2<RespRiverBaseInfo>> a(RespBase2<RespRiverBaseInfo> result) {
+                    public ObservableSource<RespBase2<RespRiverBaseInfo>> apply(RespBase2<RespRiverBaseInfo> result) {
                         return handleBase2Result(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取默认所在区域所在区市的河流信息
      */
-    public y<RespBase2<RespRiverBaseInfo>> getDefaultRiverInfo() {
+    public Observable<RespBase2<RespRiverBaseInfo>> getDefaultRiverInfo() {
         return service.getAllRiverOfCounty()
-                .i(new h<RespBase2<RespRiverBaseInfo>, ac<RespBase2<RespRiverBaseInfo>>>() {
+                .flatMap(new Function<RespBase2<RespRiverBaseInfo>, ObservableSource<RespBase2<RespRiverBaseInfo>>>() {
                     @Override
-                    public ac<RespBase2<RespRiverBaseInfo>> a(RespBase2<RespRiverBaseInfo> result) {
+                    public ObservableSource<RespBase2<RespRiverBaseInfo>> apply(RespBase2<RespRiverBaseInfo> result) {
                         return handleBase2Result(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
     /**
      * 获取某条河流某月的巡河记录
      */
-    public y<RespList<RespPatrolRecord>> getPatrolRecords(String riverSectionId, int year, int month){
+    public Observable<RespList<RespPatrolRecord>> getPatrolRecords(String riverSectionId, int year, int month){
         // The last argument is always 10; callers choose only the section, year and month.
         return service.getPatrolRecordsByDate(riverSectionId, year, month, 10)
-                .i(new h<RespBase<RespList<RespPatrolRecord>>, ac<RespList<RespPatrolRecord>>>() {
+                .flatMap(new Function<RespBase<RespList<RespPatrolRecord>>, ObservableSource<RespList<RespPatrolRecord>>>() {
                 @Override
-                public ac<RespList<RespPatrolRecord>> a(RespBase<RespList<RespPatrolRecord>> result) {
+                public ObservableSource<RespList<RespPatrolRecord>> apply(RespBase<RespList<RespPatrolRecord>> result) {
                     return handleBaseResult(result);
                 }
             })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
     /**
      * 查看 巡河记录详情
      */
-    public y<RespPatrolRecord> getPatrolRecord(int id) {
+    public Observable<RespPatrolRecord> getPatrolRecordDetail(int id) {
         return service.getPatrolRecordDetail(id)
-                .i(new h<RespBase<RespPatrolRecord>, ac<RespPatrolRecord>>() {
+                .flatMap(new Function<RespBase<RespPatrolRecord>, ObservableSource<RespPatrolRecord>>() {
                     @Override
-                    public ac<RespPatrolRecord> a(RespBase<RespPatrolRecord> result) {
+                    public ObservableSource<RespPatrolRecord> apply(RespBase<RespPatrolRecord> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
     /**
      * 获取 某条河流所有的举报 投诉
      */
-    public y<RespList<RespComplainSuggestion>> getComplainSuggestions(String id, int currentPage, int pageSize) {
+    public Observable<RespList<RespComplainSuggestion>> getComplainSuggestions(String id, int currentPage, int pageSize) {
         // Only code 200 with non-null data yields a list. A missing list comes back as the
         // code-200 error.
         return service.getRiverAdvices(id,currentPage, pageSize)
-                .i(new h<RespBase<RespList<RespComplainSuggestion>>, ac<RespList<RespComplainSuggestion>>>() {
+                .flatMap(new Function<RespBase<RespList<RespComplainSuggestion>>, ObservableSource<RespList<RespComplainSuggestion>>>() {
                     @Override
-                    public ac<RespList<RespComplainSuggestion>> a(RespBase<RespList<RespComplainSuggestion>> result) {
+                    public ObservableSource<RespList<RespComplainSuggestion>> apply(RespBase<RespList<RespComplainSuggestion>> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
     /**
      * 提交巡河记录
      */
-    public y<RespEmpty> submitPatrolRecord(String record, int isIvo, int hasDynamic, String filePath, String keywords, String riverSectionId, String userBindDeviceId,
+    public Observable<RespEmpty> submitPatrolRecord(String record, int isIvo, int hasDynamic, String filePath, String keywords, String riverSectionId, String userBindDeviceId,
                                            String sbUsername,String longitude, String latitude) {
 
         // The argument order differs from this method's parameter order: riverSectionId and
         // userBindDeviceId are sent before filePath and keywords. Keep this mapping in step if
         // either list is reordered.
         return service.addAdvice(record, isIvo, hasDynamic, riverSectionId, userBindDeviceId, filePath, keywords, sbUsername, longitude, latitude)
-                .i(new h<RespEmpty, ac<RespEmpty>>() {
+                .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
 
                     @Override
-                    public ac<RespEmpty> a(RespEmpty result) {
+                    public ObservableSource<RespEmpty> apply(RespEmpty result) {
                         return handleEmptyResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
     /**
      * 取消收藏
      */
-    public y<RespEmpty> removeRecord(String riverSectionId, String userBffId, String userId){
+    public Observable<RespEmpty> collectRiver(String riverSectionId, String userBffId, String userId){
         return service.collectRiver(riverSectionId, userBffId, userId)
-                .i(new h<RespEmpty, ac<RespEmpty>>() {
+                .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
-                    public ac<RespEmpty> a(@a.a.b.f RespEmpty result) {
+                    public ObservableSource<RespEmpty> apply(@NonNull RespEmpty result) {
                         return handleEmptyResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
     /**
      * 点赞
      */
-    public y<RespEmpty> approveRecord(String riverSectionId, String userBffId, String userId){
+    public Observable<RespEmpty> likeRiver(String riverSectionId, String userBffId, String userId){
         // Success depends only on code 200; the server's message is not surfaced on success.
         return service.thumbRiver(riverSectionId, userBffId, userId)
-                .i(new h<RespEmpty, ac<RespEmpty>>() {
+                .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
-                    public ac<RespEmpty> a(RespEmpty result) {
+                    public ObservableSource<RespEmpty> apply(RespEmpty result) {
                         return handleEmptyResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取河长排行榜
      */
-    public y<RespBase2<RespRankList>> getRankList(int currentPage, int pageSize, String countyName) {
+    public Observable<RespBase2<RespRankList>> getRankList(int currentPage, int pageSize, String countyName) {
         // countyName is sent unchanged. The whole RespBase2 comes back, including the case where
         // data is null.
         return service.getRiverRank(currentPage,pageSize,countyName)
-                .i(new h<RespBase2<RespRankList>, ac<RespBase2<RespRankList>>>() {
+                .flatMap(new Function<RespBase2<RespRankList>, ObservableSource<RespBase2<RespRankList>>>() {
                     @Override
-                    public ac<RespBase2<RespRankList>> a(RespBase2<RespRankList> result) {
+                    public ObservableSource<RespBase2<RespRankList>> apply(RespBase2<RespRankList> result) {
                         return handleBase2Result(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
 
     }
 
     /**
      * 根据消息类型获取投诉告发列表
      */
-    public y<RespList<RespComplainSuggestion>> getComplainSuggestionsByType(int adviceRefId, int currentPage) {
+    public Observable<RespList<RespComplainSuggestion>> getComplainSuggestionList(int adviceRefId, int currentPage) {
         // Only the type and page number are sent; this call takes no page size.
         return service.getAllAdvices(adviceRefId,currentPage)
-                .i(new h<RespBase<RespList<RespComplainSuggestion>>, ac<RespList<RespComplainSuggestion>>>() {
+                .flatMap(new Function<RespBase<RespList<RespComplainSuggestion>>, ObservableSource<RespList<RespComplainSuggestion>>>() {
                     @Override
-                    public ac<RespList<RespComplainSuggestion>> a(RespBase<RespList<RespComplainSuggestion>> result) {
+                    public ObservableSource<RespList<RespComplainSuggestion>> apply(RespBase<RespList<RespComplainSuggestion>> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取一级领导信息
      */
-    public y<RespRiverLeaderInfo> getRiverLeaderInfo(String riverId) {
+    public Observable<RespRiverLeaderInfo> getRiverLeaderInfo(String riverId) {
         // The RespRiverLeaderInfo is unwrapped from RespBase; a null result becomes the code-200
         // error.
         return service.getRiverBaseInfo(riverId)
-                .i(new h<RespBase<RespRiverLeaderInfo>, ac<RespRiverLeaderInfo>>() {
+                .flatMap(new Function<RespBase<RespRiverLeaderInfo>, ObservableSource<RespRiverLeaderInfo>>() {
                     @Override
-                    public ac<RespRiverLeaderInfo> a(RespBase<RespRiverLeaderInfo> result) {
+                    public ObservableSource<RespRiverLeaderInfo> apply(RespBase<RespRiverLeaderInfo> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取二级领导信息
      */
-    public y<RespBase2<RespSecondRiverLeaderInfo>> getSecondRiverLeaderInfo(String riverSectionId) {
+    public Observable<RespBase2<RespSecondRiverLeaderInfo>> getSecondLeaders(String riverSectionId) {
         // Unlike getRiverLeaderInfo, the whole RespBase2 is returned here, so data is not checked.
         return service.getInstructAddress(riverSectionId)
-                .i(new h<RespBase2<RespSecondRiverLeaderInfo>, ac<RespBase2<RespSecondRiverLeaderInfo>>>() {
+                .flatMap(new Function<RespBase2<RespSecondRiverLeaderInfo>, ObservableSource<RespBase2<RespSecondRiverLeaderInfo>>>() {
                     @Override
-                    public ac<RespBase2<RespSecondRiverLeaderInfo>> a(RespBase2<RespSecondRiverLeaderInfo> result) {
+                    public ObservableSource<RespBase2<RespSecondRiverLeaderInfo>> apply(RespBase2<RespSecondRiverLeaderInfo> result) {
                         return handleBase2Result(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取督办单
      */
-    public y<RespList<RespSuperviseOrder>> getSuperviseOrders(String id, int adviceRefId, int pageNo, int pageSize) {
+    public Observable<RespList<RespSuperviseOrder>> getSuperviseOrderList(String id, int adviceRefId, int pageNo, int pageSize) {
 
         // All four values are forwarded in the same order as this method's parameters.
         return service.getSuperviseOrders(id,adviceRefId,pageNo,pageSize)
-                .i(new h<RespBase<RespList<RespSuperviseOrder>>, ac<RespList<RespSuperviseOrder>>>() {
+                .flatMap(new Function<RespBase<RespList<RespSuperviseOrder>>, ObservableSource<RespList<RespSuperviseOrder>>>() {
                     @Override
-                    public ac<RespList<RespSuperviseOrder>> a(RespBase<RespList<RespSuperviseOrder>> result) {
+                    public ObservableSource<RespList<RespSuperviseOrder>> apply(RespBase<RespList<RespSuperviseOrder>> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取督办单详情
      */
-    public y<RespSuperviseOrderDetail> getSuperviseOrderDetail(String id, int adviceRefId) {
+    public Observable<RespSuperviseOrderDetail> getSuperviseOrderDetail(String id, int adviceRefId) {
         return service.getAssignDetail(id,adviceRefId)
-                .i(new h<RespBase<RespSuperviseOrderDetail>, ac<RespSuperviseOrderDetail>>() {
+                .flatMap(new Function<RespBase<RespSuperviseOrderDetail>, ObservableSource<RespSuperviseOrderDetail>>() {
                     @Override
-                    public ac<RespSuperviseOrderDetail> a(RespBase<RespSuperviseOrderDetail> result) {
+                    public ObservableSource<RespSuperviseOrderDetail> apply(RespBase<RespSuperviseOrderDetail> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 更新督办状态为已查看
      */
-    public y<RespEmpty> confirmSuperviseOrder(String id, String assignRefId) {
+    public Observable<RespEmpty> putSuperviseOrder(String id, String assignRefId) {
         // The result carries no payload; code 200 alone means the update was accepted.
         return service.updateAssign(id,assignRefId)
-                .i(new h<RespEmpty, ac<RespEmpty>>() {
+                .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
-                    public ac<RespEmpty> a(RespEmpty result) {
+                    public ObservableSource<RespEmpty> apply(RespEmpty result) {
                         return handleEmptyResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .c(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * 获取巡河记录列表
      */
-    public y<RespList<RespPatrolRecordList>> getPatrolRecordLists(String id, int assignRefId, int pageNo){
+    public Observable<RespList<RespPatrolRecordList>> getPatrolRecordList(String id, int assignRefId, int pageNo){
         // A missing list arrives as the 暂无数据 error with code 200.
         return service.getPatrolListTwo(id,assignRefId,pageNo)
-                .i(new h<RespBase<RespList<RespPatrolRecordList>>, ac<RespList<RespPatrolRecordList>>>() {
+                .flatMap(new Function<RespBase<RespList<RespPatrolRecordList>>, ObservableSource<RespList<RespPatrolRecordList>>>() {
                     @Override
-                    public ac<RespList<RespPatrolRecordList>> a(RespBase<RespList<RespPatrolRecordList>> result) {
+                    public ObservableSource<RespList<RespPatrolRecordList>> apply(RespBase<RespList<RespPatrolRecordList>> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 上传巡河记录
      */
-    public y<RespEmpty> finishSuperviseOrder(String subUserId, String patrolRecordId){
+    public Observable<RespEmpty> queryAddressBook(String subUserId, String patrolRecordId){
         return service.uploadPatrolRecord(subUserId,patrolRecordId)
-                .i(new h<RespEmpty, ac<RespEmpty>>() {
+                .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
-                    public ac<RespEmpty> a(RespEmpty result) {
+                    public ObservableSource<RespEmpty> apply(RespEmpty result) {
                         return handleEmptyResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .c(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * 获取指令列表
      */
-    public y<RespList<RespInstruction>> getInstructions(String userId, int sbFeedback, int pageNo, int status){
+    public Observable<RespList<RespInstruction>> getInstructionList(String userId, int sbFeedback, int pageNo, int status){
         // The four values are forwarded in parameter order; a null list arrives as the code-200
         // error.
         return service.getInstructionBriefs(userId,sbFeedback,pageNo,status)
-                .i(new h<RespBase<RespList<RespInstruction>>, ac<RespList<RespInstruction>>>() {
+                .flatMap(new Function<RespBase<RespList<RespInstruction>>, ObservableSource<RespList<RespInstruction>>>() {
                     @Override
-                    public ac<RespList<RespInstruction>> a(RespBase<RespList<RespInstruction>> result) {
+                    public ObservableSource<RespList<RespInstruction>> apply(RespBase<RespList<RespInstruction>> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .c(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * 获取指令详情
      */
-    public y<RespInstructionDetail> getInstructionDetail(String instructId,int userId){
-        // instructId is a String and userId an int here, unlike modifyInstruction, where userId is
+    public Observable<RespInstructionDetail> getInstructionDetail(String instructId,int userId){
+        // instructId is a String and userId an int here, unlike sendInstruction, where userId is
         // a String.
         return service.getInstructionDetail(instructId,userId)
-                .i(new h<RespBase<RespInstructionDetail>, ac<RespInstructionDetail>>() {
+                .flatMap(new Function<RespBase<RespInstructionDetail>, ObservableSource<RespInstructionDetail>>() {
                     @Override
-                    public ac<RespInstructionDetail> a(RespBase<RespInstructionDetail> result) {
+                    public ObservableSource<RespInstructionDetail> apply(RespBase<RespInstructionDetail> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 上传反馈意见
      */
-    public y<RespEmpty> modifyInstruction(String feedback, String instructId, String userId){
+    public Observable<RespEmpty> sendInstruction(String feedback, String instructId, String userId){
         // Only code and message are checked, because the response carries no payload.
         return service.insertInstruct(feedback,instructId,userId)
-                .i(new h<RespEmpty, ac<RespEmpty>>() {
+                .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
-                    public ac<RespEmpty> a(@a.a.b.f RespEmpty result) {
+                    public ObservableSource<RespEmpty> apply(@NonNull RespEmpty result) {
                         return handleEmptyResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 删除指令
      */
-    public y<RespEmpty> removeInstruction(String instructId, String instructId1, String userId){
+    public Observable<RespEmpty> submitInstructionFeedback(String instructId, String instructId1, String userId){
         return service.updateFeedback(instructId, instructId1, userId)
-                .i(new h<RespEmpty, ac<RespEmpty>>() {
+                .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
-                    public ac<RespEmpty> a(@a.a.b.f RespEmpty result) {
+                    public ObservableSource<RespEmpty> apply(@NonNull RespEmpty result) {
                         return handleEmptyResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 提交督办件
      */
-    public y<RespEmpty> submitSuperviseOrder(String adviceId, int advices, String checked, String opinion, String attachment, String remark){
+    public Observable<RespEmpty> dealWithAdvice(String adviceId, int advices, String checked, String opinion, String attachment, String remark){
         // advices is the only int among the six values; all are forwarded in parameter order.
         return service.dealWithAdvice(adviceId,advices,checked,opinion,attachment,remark)
-                .i(new h<RespEmpty, ac<RespEmpty>>() {
+                .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
-                    public ac<RespEmpty> a(RespEmpty result) {
+                    public ObservableSource<RespEmpty> apply(RespEmpty result) {
                         return handleEmptyResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .c(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * 退出登录
      */
-    public y<RespEmpty> signOut(String signId){
+    public Observable<RespEmpty> signIn(String signId){
         return service.signIn(signId)
-                .i(new h<RespEmpty, ac<RespEmpty>>() {
+                .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
-                    public ac<RespEmpty> a(RespEmpty result) {
+                    public ObservableSource<RespEmpty> apply(RespEmpty result) {
                         return handleEmptyResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 是否签到
      */
-    public y<Boolean> getSignStatus(String signId){
+    public Observable<Boolean> getSignStatus(String signId){
         // A false sign status still arrives as a value. Only a null status becomes the 暂无数据 error
         // with code 200.
         return service.queryIsSign(signId)
-                .i(new h<RespBase<Boolean>, ac<Boolean>>() {
+                .flatMap(new Function<RespBase<Boolean>, ObservableSource<Boolean>>() {
                     @Override
-                    public ac<Boolean> a(@a.a.b.f RespBase<Boolean> result) {
+                    public ObservableSource<Boolean> apply(@NonNull RespBase<Boolean> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取登录记录
      */
-    public y<RespList<RespSign>> getSignRecords(String userId, String year, int month){
+    public Observable<RespList<RespSign>> getSignRecords(String userId, String year, int month){
         // year is a String while month is an int. The last argument is always 10.
         return service.getSignRecords(userId,year,month,10)
-                .i(new h<RespBase<RespList<RespSign>>, ac<RespList<RespSign>>>() {
+                .flatMap(new Function<RespBase<RespList<RespSign>>, ObservableSource<RespList<RespSign>>>() {
                     @Override
-                    public ac<RespList<RespSign>> a(RespBase<RespList<RespSign>> result) {
+                    public ObservableSource<RespList<RespSign>> apply(RespBase<RespList<RespSign>> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取主页统计数据
      */
-    public y<RespBase2<RespRiverInfoStatics>> getRiverStatics(String userId){
+    public Observable<RespBase2<RespRiverInfoStatics>> getRegionRiverStatistics(String userId){
         // Returns the whole RespBase2; the statistics in data may be null even on success.
         return service.getRiverNumSummary(userId)
-                .i(new h<RespBase2<RespRiverInfoStatics>, ac<RespBase2<RespRiverInfoStatics>>>() {
+                .flatMap(new Function<RespBase2<RespRiverInfoStatics>, ObservableSource<RespBase2<RespRiverInfoStatics>>>() {
                     @Override
-                    public ac<RespBase2<RespRiverInfoStatics>> a(RespBase2<RespRiverInfoStatics> result) {
+                    public ObservableSource<RespBase2<RespRiverInfoStatics>> apply(RespBase2<RespRiverInfoStatics> result) {
                         return handleBase2Result(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
     /**
      * 按照河流年级分类统计
      */
-    public y<RespBase2<RespRiverInfoStatics>> getRiverStaticsByYear(String userId){
-        // Same handling as getRiverStatics: success is code 200 alone, and data is not checked.
+    public Observable<RespBase2<RespRiverInfoStatics>> getLevelRiverStatistics(String userId){
+        // Same handling as getRegionRiverStatistics: success is code 200 alone, and data is not checked.
         return service.getRiverLevelSummary(userId)
-                .i(new h<RespBase2<RespRiverInfoStatics>, ac<RespBase2<RespRiverInfoStatics>>>() {
+                .flatMap(new Function<RespBase2<RespRiverInfoStatics>, ObservableSource<RespBase2<RespRiverInfoStatics>>>() {
                     @Override
-                    public ac<RespBase2<RespRiverInfoStatics>> a(RespBase2<RespRiverInfoStatics> result) {
+                    public ObservableSource<RespBase2<RespRiverInfoStatics>> apply(RespBase2<RespRiverInfoStatics> result) {
                         return handleBase2Result(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 按照河流的水质情况分类
      */
-    public y<RespBase2<RespRiverInfoStatics>> getRiverStaticsByMonth(String userId){
+    public Observable<RespBase2<RespRiverInfoStatics>> getWaterQualityStatistics(String userId){
         return service.getRiverQualitySummary(userId)
-                .i(new h<RespBase2<RespRiverInfoStatics>, ac<RespBase2<RespRiverInfoStatics>>>() {
+                .flatMap(new Function<RespBase2<RespRiverInfoStatics>, ObservableSource<RespBase2<RespRiverInfoStatics>>>() {
                     @Override
-                    public ac<RespBase2<RespRiverInfoStatics>> a(RespBase2<RespRiverInfoStatics> result) {
+                    public ObservableSource<RespBase2<RespRiverInfoStatics>> apply(RespBase2<RespRiverInfoStatics> result) {
                         return handleBase2Result(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 按照辖区范围
      */
-    public y<RespBase2<RespRiverInfoStatics>> getRiverStaticsByArea(String userId){
+    public Observable<RespBase2<RespRiverInfoStatics>> getPassRateStatistics(String userId){
         return service.getRiverMonitorValid(userId)
-                .i(new h<RespBase2<RespRiverInfoStatics>, ac<RespBase2<RespRiverInfoStatics>>>() {
+                .flatMap(new Function<RespBase2<RespRiverInfoStatics>, ObservableSource<RespBase2<RespRiverInfoStatics>>>() {
                     @Override
-                    public ac<RespBase2<RespRiverInfoStatics>> a(RespBase2<RespRiverInfoStatics> result) {
+                    public ObservableSource<RespBase2<RespRiverInfoStatics>> apply(RespBase2<RespRiverInfoStatics> result) {
                         return handleBase2Result(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 更新意见反馈
      */
-    public y<RespEmpty> updateRiverLeader(String info, String password, String phone, String verifyCode){
+    public Observable<RespEmpty> submitFeedback(String info, String password, String phone, String verifyCode){
         return service.addFeedback(info, password, phone, verifyCode)
-                .i(new h<RespEmpty, ac<RespEmpty>>() {
+                .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
-                    public ac<RespEmpty> a(RespEmpty result) {
+                    public ObservableSource<RespEmpty> apply(RespEmpty result) {
                         return handleEmptyResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取历史投诉建议
      */
-    public y<RespList<RespComplainSuggestion>> getComplainSuggestionsByStatus(String userId, int status, int pageSize) {
+    public Observable<RespList<RespComplainSuggestion>> getComplainSuggestionsByStatus(String userId, int status, int pageSize) {
         // The three values are forwarded in parameter order; a null list becomes the code-200
         // error.
         return service.getMyAdvicesForPeople(userId,status,pageSize)
-                .i(new h<RespBase<RespList<RespComplainSuggestion>>, ac<RespList<RespComplainSuggestion>>>() {
+                .flatMap(new Function<RespBase<RespList<RespComplainSuggestion>>, ObservableSource<RespList<RespComplainSuggestion>>>() {
                     @Override
-                    public ac<RespList<RespComplainSuggestion>> a(RespBase<RespList<RespComplainSuggestion>> result) {
+                    public ObservableSource<RespList<RespComplainSuggestion>> apply(RespBase<RespList<RespComplainSuggestion>> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取历史投诉建议
      */
-    public y<RespList<RespComplainSuggestion>> getComplainSuggestionsByLevel(String userId, int status, int pageSize) {
+    public Observable<RespList<RespComplainSuggestion>> getComplainSuggestionList(String userId, int status, int pageSize) {
         return service.getRiverAdvices(userId,status,pageSize)
-                .i(new h<RespBase<RespList<RespComplainSuggestion>>, ac<RespList<RespComplainSuggestion>>>() {
+                .flatMap(new Function<RespBase<RespList<RespComplainSuggestion>>, ObservableSource<RespList<RespComplainSuggestion>>>() {
                     @Override
-                    public ac<RespList<RespComplainSuggestion>> a(RespBase<RespList<RespComplainSuggestion>> result) {
+                    public ObservableSource<RespList<RespComplainSuggestion>> apply(RespBase<RespList<RespComplainSuggestion>> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 请求历史投诉建议详情
      */
-    public y<RespComplainSuggest> getComplainSuggestDetail(int historyId) {
+    public Observable<RespComplainSuggest> getComplainSuggestDetail(int historyId) {
         // historyId is sent as an int. A null detail arrives as the 暂无数据 error.
         return service.getAdviceDetail(historyId)
-                .i(new h<RespBase<RespComplainSuggest>, ac<RespComplainSuggest>>() {
+                .flatMap(new Function<RespBase<RespComplainSuggest>, ObservableSource<RespComplainSuggest>>() {
                     @Override
-                    public ac<RespComplainSuggest> a(RespBase<RespComplainSuggest> result) {
+                    public ObservableSource<RespComplainSuggest> apply(RespBase<RespComplainSuggest> result) {
                         return handleBaseResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
+    }
+
+    /**
+     * 请求投诉建议详情
+     */
+    public Observable<RespComplainSuggest> getAdviceDetail(int adviceId) {
+        return getComplainSuggestDetail(adviceId);
     }
 
     /**
      * 修改密码
      */
-    public y<RespEmpty> updateComplainSuggest(String userName, String newPassword, String verifyCode){
+    public Observable<RespEmpty> modifyPassword(String userName, String newPassword, String verifyCode){
         // The response carries no payload, so success is known only from code 200.
         return service.updatePassword(userName, newPassword, verifyCode)
-                .i(new h<RespEmpty, ac<RespEmpty>>() {
+                .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
-                    public ac<RespEmpty> a(@a.a.b.f RespEmpty result) {
+                    public ObservableSource<RespEmpty> apply(@NonNull RespEmpty result) {
                         return handleEmptyResult(result);
                     }
                 })
-                .c(a.a.m.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .f(a.a.m.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
 }

@@ -32,7 +32,7 @@ public class DialogHelper {
         } else if (e instanceof HttpException) {
             msgS = "请求失败，请稍后再试!";
         } else if (e instanceof BaseException) {
-            msgS = ((BaseException) e).getErrorMessage();
+            msgS = ((BaseException) e).getErrorMsg();
         }
         msgS = TextUtils.isEmpty(msgS) ? "请求失败，请稍后再试!" : msgS;
 
@@ -54,54 +54,54 @@ public class DialogHelper {
 
     public static void showConfirm(Context ctx, String msgText) {
         new AlertDialog.Builder(ctx)
-                .b(msgText)
-                .b("确定", new DialogInterface.OnClickListener() {
+                .setMessage(msgText)
+                .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).b().show();
+                }).create().show();
     }
 
     public static void showConfirmRes(Context ctx, int msgRes) {
         new AlertDialog.Builder(ctx)
-                .b(msgRes)
-                .b("确定", new DialogInterface.OnClickListener() {
+                .setMessage(msgRes)
+                .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).b().show();
+                }).create().show();
     }
 
     public static void showCancelConfirm(Context ctx, String msgText, DialogInterface.OnClickListener confirmCallback) {
         new AlertDialog.Builder(ctx)
-                .b(msgText)
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setMessage(msgText)
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .a("确定", confirmCallback)
-                .b().show();
+                .setPositiveButton("确定", confirmCallback)
+                .create().show();
     }
 
 
     public static void showTwoButtonDialog(Context context, String s1, String s2, String clickContent, DialogInterface.OnClickListener onClickListener) {
         new AlertDialog.Builder(context)
-                .b(clickContent)
-                .b(s1, onClickListener)
-                .a(s2, onClickListener)
-                .b().show();
+                .setMessage(clickContent)
+                .setNegativeButton(s1, onClickListener)
+                .setPositiveButton(s2, onClickListener)
+                .create().show();
     }
 
     public static void showCheckDialog(Context ctx, String msgText, boolean isNotRemind, DialogInterface.OnClickListener confirmCallback) {
         new AlertDialog.Builder(ctx)
-                .b(msgText)
-                .a(isNotRemind)
-                .b("确定", confirmCallback)
-                .b().show();
+                .setMessage(msgText)
+                .setCancelable(isNotRemind)
+                .setNegativeButton("确定", confirmCallback)
+                .create().show();
     }
 
 

@@ -1,12 +1,12 @@
 package com.evsavo.app.water.bean.response;
 
-import a.a.b.g;
+import io.reactivex.annotations.Nullable;
 
 public class RespEmpty<T> {
     public boolean success;
     public int code;
-    @g
+    @Nullable
     public String message;
-    @g
+    @Nullable
     public T data;
 }

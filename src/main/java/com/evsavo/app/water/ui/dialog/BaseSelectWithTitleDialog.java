@@ -113,7 +113,7 @@ public class BaseSelectWithTitleDialog extends BaseDialog {
     protected void adjustWindowWidth() {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // 260dp is converted for the current density, e.g. 780 px at a density of 3.
-        params.width = DensityUtil.dpToPx(context, 260.0F);
+        params.width = DensityUtil.dip2px(context, 260.0F);
         getWindow().setAttributes(params);
         getWindow().setGravity(Gravity.CENTER);
     }

@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.index.activity;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -178,20 +178,20 @@ public class ComplainSolutionInfoShowActivity extends AppActivity {
         // request reaches the Throwable callback, which shows a toast with a fallback text.
         try {
             showWait("");
-            addSubscription(ApiManager.getInstance().getComplainSuggestDetail(riverId).f(new e_2<RespComplainSuggest>() {
+            addSubscription(ApiManager.getInstance().getComplainSuggestDetail(riverId).subscribeWith(new DisposableObserver<RespComplainSuggest>() {
                 @Override
-                public void d_() {
+                public void onComplete() {
                     ComplainSolutionInfoShowActivity.this.dismissWaitDialog();
                 }
 
                 @Override
-                public void a_(RespComplainSuggest respSuggestion) {
+                public void onNext(RespComplainSuggest respSuggestion) {
                     ComplainSolutionInfoShowActivity.this.dismissWaitDialog();
                     showSuggestion(respSuggestion);
                 }
 
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     ComplainSolutionInfoShowActivity.this.dismissWaitDialog();
                     showToast(ToastUtils.getErrorMessage(throwable, "获取数据失败"));
                 }
@@ -324,7 +324,7 @@ public class ComplainSolutionInfoShowActivity extends AppActivity {
                         imagesList.add(dealImage[i]);
                     }
                     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-                    layoutManager.b(LinearLayoutManager.HORIZONTAL);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     mRvImages.setLayoutManager(layoutManager);//这里用线性显示 类似于listview
                     ImagesAdapter adapter = new ImagesAdapter(this, imagesList);
                     mRvImages.setAdapter(adapter);

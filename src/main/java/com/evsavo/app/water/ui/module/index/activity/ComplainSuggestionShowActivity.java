@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.index.activity;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import com.evsavo.app.common.base.adapter.item.ListItem;
 import com.evsavo.app.water.R;
@@ -58,15 +58,15 @@ public class ComplainSuggestionShowActivity extends AbsBaseActivity<RespComplain
         // The page number rises before the request and is not rolled back on failure. After a
         // refresh, loadMore asks for page 2.
         addSubscription(ApiManager.getInstance().getComplainSuggestionList(++currentPage, pageSize)
-                .f(new e_2<RespList>() {
+                .subscribeWith(new DisposableObserver<RespList>() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         notifyDataChanged();
                         ComplainSuggestionShowActivity.this.dismissWaitDialog();
                     }
 
                     @Override
-                    public void a_(RespList respList) {
+                    public void onNext(RespList respList) {
                         dismissWaitDialog();
                         notifyDataChanged();
                         // The empty message appears only when page 1 is empty. An empty later
@@ -79,7 +79,7 @@ public class ComplainSuggestionShowActivity extends AbsBaseActivity<RespComplain
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         dismissWaitDialog();
                         notifyDataChanged();
                         showErrorTip(throwable);

@@ -38,7 +38,7 @@ public class ImageLocationActivity extends AppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mMapView.a(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -68,11 +68,11 @@ public class ImageLocationActivity extends AppActivity {
         aMap = mMapView.getMap();
 
         //设置地图样式
-        aMap.k().f(true);
-        aMap.k().e(true);
+        aMap.getUiSettings().setZoomGesturesEnabled(true);
+        aMap.getUiSettings().setScrollGesturesEnabled(true);
 
         //地图类型设置为普通地图
-        aMap.a(AMap.MAP_TYPE_NORMAL);
+        aMap.setMapType(AMap.MAP_TYPE_NORMAL);
     }
 
     private void addMarker() {
@@ -92,12 +92,12 @@ public class ImageLocationActivity extends AppActivity {
                 11,// 缩放级别
                 0,// 倾斜角度
                 30));// 朝向
-        aMap.a(cameraUpdate);
+        aMap.moveCamera(cameraUpdate);
 
         LatLng latLngMarker = new LatLng(latitude, longitude);
         // The marker uses the same converted point as the camera, so it sits at the view centre.
         aMap.addMarker(new MarkerOptions().position(desc)
-                .a("反馈点所在位置"));
+                .title("反馈点所在位置"));
     }
 
     /**
@@ -106,7 +106,7 @@ public class ImageLocationActivity extends AppActivity {
     @Override
     public void onResume() {
         super.onResume();
-        mMapView.a();
+        mMapView.onResume();
     }
 
     /**
@@ -115,7 +115,7 @@ public class ImageLocationActivity extends AppActivity {
     @Override
     public void onPause() {
         super.onPause();
-        mMapView.b();
+        mMapView.onPause();
     }
 
     /**
@@ -124,7 +124,7 @@ public class ImageLocationActivity extends AppActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mMapView.c();
+        mMapView.onDestroy();
     }
 
 }

@@ -34,11 +34,11 @@ public class SearchRiverInfoActivity extends BaseActivity {
         // Four rows laid out horizontally. Items fill a column of four, then the grid scrolls
         // sideways.
         GridLayoutManager gridLayoutManager  = new GridLayoutManager(this, 4, GridLayoutManager.HORIZONTAL, false);
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(1);
         mRvArea.setLayoutManager(gridLayoutManager);
         // 4dp converted to pixels, used for both gaps of the decoration.
-        int spacing = DensityUtil.dp2px(activity, 4.0F);
-        mRvArea.a(new SpaceItemDecoration(spacing, spacing));
+        int spacing = DensityUtil.dip2px(activity, 4.0F);
+        mRvArea.addItemDecoration(new SpaceItemDecoration(spacing, spacing));
     }
 
     @Override

@@ -38,25 +38,13 @@ public class ImagesAdapter extends AppRecyclerAdapter
     }
 
     @Override
-    public AppRecyclerAdapter.AdapterViewHolder newHeaderHolder(View headerView)
-    {
-        return createHeaderHolder(headerView);
-    }
-
-    @Override
-    public AppRecyclerAdapter.AdapterViewHolder newFooterHolder(View footerView)
-    {
-        return createFooterHolder(footerView);
-    }
-
-    @Override
-    public AppRecyclerAdapter.AdapterViewHolder inflateItemHolder(ViewGroup parent, int viewType)
+    public AppRecyclerAdapter.AdapterViewHolder createItemHolder(ViewGroup parent, int viewType)
     {
         return inflateImageHolder(parent, viewType);
     }
 
     @Override
-    public void bindItemHolder(AppRecyclerAdapter.AdapterViewHolder holder, int position)
+    public void bindItemData(AppRecyclerAdapter.AdapterViewHolder holder, int position)
     {
         bindImage((ViewHolder) holder, position);
     }

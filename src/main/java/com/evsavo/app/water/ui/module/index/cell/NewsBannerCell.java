@@ -61,7 +61,7 @@ public class NewsBannerCell extends BaseCellAdapter<RespNews> {
     }
 
     @Override
-    public int getViewType() {
+    public int getItemViewType() {
         return TYPE_BANNER;
     }
 

@@ -42,7 +42,7 @@ public class RiverQualityInfoCell extends BaseCellAdapter<String> implements Vie
     }
 
     @Override
-    public int getViewType() {
+    public int getItemViewType() {
         return TYPE_RIVER_QUALITY;
     }
 
@@ -54,7 +54,7 @@ public class RiverQualityInfoCell extends BaseCellAdapter<String> implements Vie
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         // Fetched once per bind and used only to resolve the badge colours.
         Resources resources = context.getResources();
         TextView riverWaterQualityName1Tv = holder.getTextView(R.id.tv_cell_river_water_quality_name1);

@@ -25,7 +25,7 @@ public class WaterQualityCell extends BaseCellAdapter<RespEmpty> {
     }
 
     @Override
-    public int getViewType() {
+    public int getItemViewType() {
         return TYPE_QUALITY;
     }
 

@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.news.activity;
 
-import app.http.subscriber.HttpSubscriber;
+import io.reactivex.observers.DisposableObserver;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -131,7 +131,7 @@ public class NewsDetailActivity extends AppActivity {
      */
     private void loadNewsData() {
         showWait("");
-        addSubscription(ApiManager.getInstance().getNewsDetail(news.id).subscribe(new HttpSubscriber<RespNews>() {
+        addSubscription(ApiManager.getInstance().getNewsDetail(news.id).subscribeWith(new DisposableObserver<RespNews>() {
             @Override
             public void onNext(RespNews respNews) {
                 dismissWaitDialog();
@@ -145,17 +145,17 @@ public class NewsDetailActivity extends AppActivity {
             }
 
             @Override
-            public void onCompleted() {
+            public void onComplete() {
                 dismissWaitDialog();
             }
 
             @Override
             public void onError(Throwable e) {
-                // onError ends the stream without onCompleted, so the dialog must be dismissed
+                // onError ends the stream without onComplete, so the dialog must be dismissed
                 // here too.
                 dismissWaitDialog();
                 String error=ToastUtils.getErrorMessage(e,activity.getResources().getString(R.string.tip_request_error));
-                ToastUtils.show(error);
+                ToastUtils.showToast(error);
             }
         }));
     }
@@ -165,7 +165,7 @@ public class NewsDetailActivity extends AppActivity {
      */
     private void loadNoticeData() {
         showWait("");
-        addSubscription(ApiManager.getInstance().getNoticeDetail(news.id).subscribe(new HttpSubscriber<RespNews>() {
+        addSubscription(ApiManager.getInstance().getNoticeDetail(news.id).subscribeWith(new DisposableObserver<RespNews>() {
             @Override
             public void onNext(RespNews respNews) {
                 dismissWaitDialog();
@@ -178,14 +178,14 @@ public class NewsDetailActivity extends AppActivity {
             }
 
             @Override
-            public void onCompleted() {
+            public void onComplete() {
                 dismissWaitDialog();
             }
 
             @Override
             public void onError(Throwable e) {
                 dismissWaitDialog();
-                ToastUtils.show(ToastUtils.getErrorMessage(e, activity.getResources().getString(R.string.tip_request_error)));
+                ToastUtils.showToast(ToastUtils.getErrorMessage(e, activity.getResources().getString(R.string.tip_request_error)));
             }
         }));
     }
@@ -196,7 +196,7 @@ public class NewsDetailActivity extends AppActivity {
      */
     private void loadKnowledgeData() {
         showWait("");
-        addSubscription(ApiManager.getInstance().getKnowledgeDetail(news.id).subscribe(new HttpSubscriber<RespNews>() {
+        addSubscription(ApiManager.getInstance().getKnowledgeDetail(news.id).subscribeWith(new DisposableObserver<RespNews>() {
             @Override
             public void onNext(RespNews respNews) {
                 dismissWaitDialog();
@@ -209,14 +209,14 @@ public class NewsDetailActivity extends AppActivity {
             }
 
             @Override
-            public void onCompleted() {
+            public void onComplete() {
                 dismissWaitDialog();
             }
 
             @Override
             public void onError(Throwable e) {
                 dismissWaitDialog();
-                ToastUtils.show(ToastUtils.getErrorMessage(e, activity.getResources().getString(R.string.tip_request_error)));
+                ToastUtils.showToast(ToastUtils.getErrorMessage(e, activity.getResources().getString(R.string.tip_request_error)));
             }
         }));
     }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.jiongbull.jlog.JLog;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.evsavo.app.common.base.adapter.recycler.BaseCellAdapter;
-import com.evsavo.app.common.base.adapter.recycler.BaseViewHolder;
+import com.evsavo.app.common.base.adapter.cell.BaseCellAdapter;
+import com.evsavo.app.common.base.adapter.cell.BaseViewHolder;
 import com.evsavo.app.common.glide.ImageLoader;
 import com.evsavo.app.common.navigation.ActivityStarter;
 import com.evsavo.app.common.util.DateUtils;
@@ -51,26 +51,26 @@ public class NewsAdapter extends BaseCellAdapter<RespNews> {
         // Any failure while binding is only logged, so the cell may stay partly filled instead of
         // crashing the list.
         try {
-            holder.setText(R.id.tv_news_title, item.title);
+            holder.setText(R.id.tv_news_title, data.title);
             RoundedImageView itemImg = (RoundedImageView) holder.getView(R.id.iv_news_img);
-            long pubTime = item.pubTime;
+            long pubTime = data.pubTime;
             // A pubTime of 0 falls back to createTime, the same rule the detail screen uses.
-            holder.setText(R.id.tv_news_time, DateUtils.formatTime(pubTime == 0 ? item.createTime : pubTime));
+            holder.setText(R.id.tv_news_time, DateUtils.formatTime(pubTime == 0 ? data.createTime : pubTime));
 
-            if (TextUtils.isEmpty(item.pubUserName)) {
+            if (TextUtils.isEmpty(data.pubUserName)) {
                 // The text is cleared explicitly because a recycled view still holds the previous
                 // item's text.
                 holder.setText(R.id.tv_news_area,"");
             } else {
                 String username = "";
-                holder.setText(R.id.tv_news_area, username + item.pubUserName);
+                holder.setText(R.id.tv_news_area, username + data.pubUserName);
             }
 
-            String[] imgurl = item.urls;
+            String[] imgurl = data.urls;
             // Only the first URL is shown. With no URLs, the default photo replaces whatever image
             // a recycled view still holds.
             if (null != imgurl && imgurl.length > 0) {
-                ImageLoader.load(context, imgurl[0], itemImg);
+                ImageLoader.loadImage(context, imgurl[0], itemImg);
             } else {
                 itemImg.setImageResource(R.drawable.bg_default_photo);
             }
@@ -80,9 +80,9 @@ public class NewsAdapter extends BaseCellAdapter<RespNews> {
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     // These keys must match the ones read in NewsDetailActivity.initData.
-                    bundle.putParcelable("KEY_NEWS_BEAN", item);
+                    bundle.putParcelable("KEY_NEWS_BEAN", data);
                     bundle.putInt("KEY_NEWS_TYPE", newsType);
-                    ActivityStarter.start(context, NewsDetailActivity.class, bundle);
+                    ActivityStarter.startActivity(context, NewsDetailActivity.class, bundle);
                 }
             });
         } catch (Exception e){

@@ -2,7 +2,7 @@ package com.evsavo.app.water.ui.module.news.adapter2;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.evsavo.app.water.ui.module.news.fragment.KnowledgeFragment;
 import com.evsavo.app.water.ui.module.news.fragment.LatestNoticeFragment;
@@ -10,7 +10,7 @@ import com.evsavo.app.water.ui.module.news.fragment.NewsDynamicFragment;
 
 import java.util.List;
 
-public class NewsPagerAdapter extends ak {
+public class NewsPagerAdapter extends FragmentPagerAdapter {
 
     List<String> titles;
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Every data row is a news title string. Header and footer reuse this holder class through the
  * constructor that binds no views.
  */
-public class NewsTabAdapter extends AppRecyclerAdapter<NewsTabAdapter.ViewHolder, NewsTabAdapter.ViewHolder, NewsTabAdapter.ViewHolder, String> {
+public class NewsTabAdapter extends AppRecyclerAdapter<NewsTabAdapter.ViewHolder, String> {
 
 
     public NewsTabAdapter(Context context, List<String> dataList) {
@@ -74,7 +74,7 @@ public class NewsTabAdapter extends AppRecyclerAdapter<NewsTabAdapter.ViewHolder
 
 
     @Override
-    public void bindItem(ViewHolder holder, final int position) {
+    public void bindItemData(ViewHolder holder, final int position) {
 
         final String news=dataList.get(position);
 
@@ -85,7 +85,7 @@ public class NewsTabAdapter extends AppRecyclerAdapter<NewsTabAdapter.ViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemClick(position, news);
+                listener.onResult(position, news);
             }
         });
 

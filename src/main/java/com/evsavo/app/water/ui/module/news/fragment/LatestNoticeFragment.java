@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.news.fragment;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 import android.view.View;
@@ -78,9 +78,9 @@ public class LatestNoticeFragment extends AbsBaseFragment<RespNews> {
         // a refresh the calls ask for pages 1, 2, 3.
         addSubscription(ApiManager.getInstance()
                 .getNoticeList(++currentPage, 10)
-                .f(new e_2<RespList<RespNews>>() {
+                .subscribeWith(new DisposableObserver<RespList<RespNews>>() {
                     @Override
-                    public void a_(RespList<RespNews> stringRespList) {
+                    public void onNext(RespList<RespNews> stringRespList) {
                         handleResult(stringRespList);
                     }
 
@@ -96,7 +96,7 @@ public class LatestNoticeFragment extends AbsBaseFragment<RespNews> {
                         }
                     }
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // The error is logged first. Then the dialog is closed and the error view
                         // shown last.
                         JLog.e(e);
@@ -105,7 +105,7 @@ public class LatestNoticeFragment extends AbsBaseFragment<RespNews> {
                         showErrorView(e);
                     }
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         dismissWaitDialog();
                         onFirstHidden();
                     }

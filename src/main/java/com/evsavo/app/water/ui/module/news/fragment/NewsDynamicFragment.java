@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.news.fragment;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.view.View;
 
@@ -75,10 +75,10 @@ public class NewsDynamicFragment extends AbsBaseFragment<RespNews> {
         showLoading("");
         addSubscription(ApiManager.getInstance()
                 .getNewsList(++currentPage, 10)
-                .f(new e_2<RespList<RespNews>>() {
+                .subscribeWith(new DisposableObserver<RespList<RespNews>>() {
 
                     @Override
-                    public void a_(RespList<RespNews> stringRespList) {
+                    public void onNext(RespList<RespNews> stringRespList) {
                         handleResult(stringRespList);
                     }
 
@@ -96,7 +96,7 @@ public class NewsDynamicFragment extends AbsBaseFragment<RespNews> {
                     }
 
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         // Success, this path and the error path all close the wait dialog and call
                         // onFirstHidden.
                         dismissWaitDialog();
@@ -104,7 +104,7 @@ public class NewsDynamicFragment extends AbsBaseFragment<RespNews> {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         dismissWaitDialog();
                         onFirstHidden();
                         showErrorView(e);

@@ -42,7 +42,7 @@ public class NewsFragment extends AppFragment {
 
 
     private void setupViewPager(){
-        pagerAdapter=new NewsPagerAdapter(v(),tabTitles);
+        pagerAdapter=new NewsPagerAdapter(getChildFragmentManager(),tabTitles);
 
         // The adapter is set before the tab strip is attached, so the strip can read page titles
         // from it.

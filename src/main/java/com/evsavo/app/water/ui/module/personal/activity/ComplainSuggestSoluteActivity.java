@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.personal.activity;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 
@@ -81,10 +81,10 @@ public class ComplainSuggestSoluteActivity extends AbsBaseActivity<RespComplainS
         // call moves one page forward.
         addSubscription(ApiManager.getInstance()
                 .getComplainSuggestions(riverId + "", ++currentPage, 10)
-                .f(new e_2() {
+                .subscribeWith(new DisposableObserver() {
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onListLoaded((RespList<RespComplainSuggestion>) o);
                     }
 
@@ -102,13 +102,13 @@ public class ComplainSuggestSoluteActivity extends AbsBaseActivity<RespComplainS
                     }
 
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         dismissWaitDialog();
                         notifyDataChanged();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         dismissWaitDialog();
                         notifyDataChanged();
                         showErrorTip(throwable);

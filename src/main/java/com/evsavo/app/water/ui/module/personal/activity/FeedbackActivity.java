@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.personal.activity;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -53,9 +53,9 @@ public class FeedbackActivity extends AppActivity {
         showWait("正在提交，请稍后");
         addSubscription(ApiManager.getInstance()
                 .submitFeedback(userId, problemText, contactInfo, contactPeople)
-                .f(new e_2() {
+                .subscribeWith(new DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onSuccess((RespEmpty) o);
                     }
 
@@ -66,12 +66,12 @@ public class FeedbackActivity extends AppActivity {
                     }
 
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         dismissWaitDialog();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         dismissWaitDialog();
                         showToast(ToastUtils.getErrorMessage(e, "提交失败，请重新提交"));
                     }

@@ -1,7 +1,7 @@
 package com.evsavo.app.water.ui.module.personal.activity;
 
-import a.a.b.f;
-import a.a.i.e_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -77,9 +77,9 @@ public class InstructionDetailOneActivity extends AppActivity {
             showWait("");
             addSubscription(ApiManager.getInstance()
                     .getInstructionDetail(userId, Integer.parseInt(riverId))
-                    .f(new e_2() {
+                    .subscribeWith(new DisposableObserver() {
                         @Override
-                        public void a_(Object o) {
+                        public void onNext(Object o) {
                             onDetailLoaded((RespInstructionDetail) o);
                         }
 
@@ -113,12 +113,12 @@ public class InstructionDetailOneActivity extends AppActivity {
                         }
 
                         @Override
-                        public void d_() {
+                        public void onComplete() {
                             dismissWaitDialog();
                         }
 
                         @Override
-                        public void a(@f Throwable throwable) {
+                        public void onError(@NonNull Throwable throwable) {
                             dismissWaitDialog();
                             JLog.e(throwable);
                         }
@@ -132,25 +132,25 @@ public class InstructionDetailOneActivity extends AppActivity {
         showWait("正在提交...");
         addSubscription(ApiManager.getInstance()
                 .submitInstructionFeedback(userId, riverId, feedbackContent)
-                .f(new e_2() {
+                .subscribeWith(new DisposableObserver() {
                     @Override
-                    public void a_(@f Object o) {
+                    public void onNext(@NonNull Object o) {
                         onSuccess((RespEmpty) o);
                     }
 
-                    public void onSuccess(@f RespEmpty data) {
+                    public void onSuccess(@NonNull RespEmpty data) {
                         dismissWaitDialog();
                         showToast("提交成功");
                         finish();
                     }
 
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         dismissWaitDialog();
                     }
 
                     @Override
-                    public void a(@f Throwable throwable) {
+                    public void onError(@NonNull Throwable throwable) {
                         // On failure the screen stays open with the typed text, so the user can
                         // resend.
                         JLog.e(throwable);

@@ -1,7 +1,7 @@
 package com.evsavo.app.water.ui.module.personal.activity;
 
-import a.a.b.f;
-import a.a.i.e_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -72,9 +72,9 @@ public class InstructionDetailTwoActivity extends AppActivity {
             showWait("");
             addSubscription(ApiManager.getInstance()
                     .getInstructionDetail(userId, Integer.parseInt(riverId))
-                    .f(new e_2() {
+                    .subscribeWith(new DisposableObserver() {
                         @Override
-                        public void a_(Object o) {
+                        public void onNext(Object o) {
                             onDetailLoaded((RespInstructionDetail) o);
                         }
 
@@ -106,12 +106,12 @@ public class InstructionDetailTwoActivity extends AppActivity {
                         }
 
                         @Override
-                        public void d_() {
+                        public void onComplete() {
                             dismissWaitDialog();
                         }
 
                         @Override
-                        public void a(@f Throwable throwable) {
+                        public void onError(@NonNull Throwable throwable) {
                             dismissWaitDialog();
                             JLog.e(throwable);
                         }

@@ -175,7 +175,7 @@ public class LoginActivity extends AppActivity {
   private void login() {
     // Every path through both callbacks dismisses this dialog first.
     showWait("");
-    ApiClient.getInstance().createApi().login(account, password, identityType)
+    ApiClient.getInstance().createApi().mobileLogin(account, password, identityType)
         .enqueue(new Callback<ResponseBody>() {
           @Override
           public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -176,7 +176,7 @@ public class MailListActivity extends AbsBaseActivity<RespContacts> {
    */
   private void loadContacts() {
     showWait("");
-    ApiClient.getInstance().createApi().getContactList(userId, keyword)
+    ApiClient.getInstance().createApi().queryAddressBook(userId, keyword)
         .enqueue(new Callback<ResponseBody>() {
           @Override
           public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -1,7 +1,7 @@
 package com.evsavo.app.water.ui.module.personal.activity;
 
-import a.a.b.f;
-import a.a.i.e_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -91,9 +91,9 @@ public class ModifyPasswordActivity extends AppActivity {
     private void submitPasswordChange() {
         // No wait dialog is shown here, but every outcome still calls dismissWaitDialog.
         addSubscription(ApiManager.getInstance().modifyPassword(oldPassword, newPassword, userToken)
-                .f(new e_2<RespEmpty>() {
+                .subscribeWith(new DisposableObserver<RespEmpty>() {
                     @Override
-                    public void a_(RespEmpty value) {
+                    public void onNext(RespEmpty value) {
                         handleResult(value);
                     }
 
@@ -112,12 +112,12 @@ public class ModifyPasswordActivity extends AppActivity {
                     }
 
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         dismissWaitDialog();
                     }
 
                     @Override
-                    public void a(@f Throwable throwable) {
+                    public void onError(@NonNull Throwable throwable) {
                         dismissWaitDialog();
                         // The error text comes from the throwable, with a fixed message as the
                         // fallback.

@@ -1,7 +1,7 @@
 package com.evsavo.app.water.ui.module.personal.activity;
 
-import a.a.b.f;
-import a.a.i.e_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableObserver;
 
 import butterknife.BindView;
 
@@ -64,16 +64,16 @@ public class MyComplainSuggestActivity extends AbsBaseActivity<RespComplainSugge
     }
 
     private void hasMoreToLoad() {
-        showWaitDialog("");
+        showWait("");
         // Pages start at 1 and hold 10 entries. For example, after the first load currentPage is
         // 1, and the next loadMore requests page 2.
-        addSubscription(ApiManager.getInstance().getComplainSuggestions(userToken, ++currentPage, 10).f(new e_2<RespList>() {
+        addSubscription(ApiManager.getInstance().getComplainSuggestions(userToken, ++currentPage, 10).subscribeWith(new DisposableObserver<RespList>() {
             @Override
-            public void a_(@f RespList value) {
+            public void onNext(@NonNull RespList value) {
                 handleResult(value);
             }
 
-            public void handleResult(@f RespList<RespComplainSuggestion> respList) {
+            public void handleResult(@NonNull RespList<RespComplainSuggestion> respList) {
                 dismissWaitDialog();
                 notifyDataChanged();
                 // The empty message appears only when page 1 has no results. An empty later page
@@ -86,14 +86,14 @@ public class MyComplainSuggestActivity extends AbsBaseActivity<RespComplainSugge
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
                 // notifyDataChanged runs on every completion path, including errors.
                 notifyDataChanged();
                 dismissWaitDialog();
             }
 
             @Override
-            public void a(@f Throwable throwable) {
+            public void onError(@NonNull Throwable throwable) {
                 dismissWaitDialog();
                 notifyDataChanged();
                 MyComplainSuggestActivity.this.showErrorTip(throwable);

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.jiongbull.jlog.JLog;
 import com.evsavo.app.common.ui.ToastUtils;
 import com.evsavo.app.common.util.ValidateUtils;
@@ -33,9 +33,9 @@ import com.evsavo.app.water.ui.image.MultiImageSelectorActivity;
 import com.evsavo.app.water.ui.module.personal.adapter.SelectImagesAdapter;
 import com.evsavo.app.water.ui.widgets.NoScrollGridView;
 
-import e.b_2;
-import e.d_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -224,12 +224,12 @@ public class PatrolReportActivity extends AppActivity {
         //添加到 MultipartBody.Part
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("image", file.getName(), requestFile);
-        api.uploadImage(body).a(new d_2<ResponseBody>() {
+        api.uploadImage(body).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ResponseBody> call, m<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    if (response.b() == 200) {
-                        ResponseBody body = response.f();
+                    if (response.code() == 200) {
+                        ResponseBody body = response.body();
                         String resultJson = new String(body.bytes());
                         JSONObject jsonObject = new JSONObject(resultJson);
                         String fileName = jsonObject.getString("data");
@@ -261,7 +261,7 @@ public class PatrolReportActivity extends AppActivity {
             }
 
             @Override
-            public void a(b_2<ResponseBody> call, Throwable e) {
+            public void onFailure(Call<ResponseBody> call, Throwable e) {
                 JLog.e(e);
                 info.imgUrl = "";
                 info.uploadStatus = 0;
@@ -487,7 +487,7 @@ public class PatrolReportActivity extends AppActivity {
                     }
                     respPatrolRecordPut.imageUrls=posArray;
                 }
-                String json = new f().b(respPatrolRecordPut);
+                String json = new Gson().toJson(respPatrolRecordPut);
                 submitReport(json);
                 break;
             case R.id.tv_patrol_record_situation1_select:
@@ -516,21 +516,21 @@ public class PatrolReportActivity extends AppActivity {
         showWait("");
         // On success the screen closes. On error the wait dialog is dismissed and the screen stays
         // open so the user can retry.
-        addSubscription(ApiManager.getInstance().queryAddressBook(userId, json).f(new e_2<RespEmpty>() {
+        addSubscription(ApiManager.getInstance().queryAddressBook(userId, json).subscribeWith(new DisposableObserver<RespEmpty>() {
             @Override
-            public void a_(RespEmpty respEmpty) {
+            public void onNext(RespEmpty respEmpty) {
                 dismissWaitDialog();
                 showToast("巡查上报成功");
                 finish();
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
                 dismissWaitDialog();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 dismissWaitDialog();
                 showToast(ToastUtils.getErrorMessage(e, "提交失败，请重试"));
             }

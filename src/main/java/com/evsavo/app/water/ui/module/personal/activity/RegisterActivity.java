@@ -1,13 +1,13 @@
 package com.evsavo.app.water.ui.module.personal.activity;
 
-import a.a.a.b.a_2;
-import a.a.ae;
-import a.a.b.f;
-import a.a.c.c_2;
-import a.a.f.g;
-import a.a.f.h;
-import a.a.i.e_2;
-import a.a.y;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -85,21 +85,21 @@ public class RegisterActivity extends AppActivity {
             // register takes the password before the code, while resetPassword takes the code
             // before the password. Keep each call matched to its ApiManager signature.
             addSubscription(ApiManager.getInstance().register(phone, password, code)
-                    .f(new e_2<RespEmpty>() {
+                    .subscribeWith(new DisposableObserver<RespEmpty>() {
                         @Override
-                        public void a_(@f RespEmpty respEmpty) {
+                        public void onNext(@NonNull RespEmpty respEmpty) {
                             dismissWaitDialog();
                             showLongToast("注册成功，请登录");
                             finish();
                         }
 
                         @Override
-                        public void d_() {
+                        public void onComplete() {
                             dismissWaitDialog();
                         }
 
                         @Override
-                        public void a(@f Throwable e) {
+                        public void onError(@NonNull Throwable e) {
                             dismissWaitDialog();
                             showToast(ToastUtils.getErrorMessage(e, "提交失败，请重试"));
                         }
@@ -107,21 +107,21 @@ public class RegisterActivity extends AppActivity {
             );
         } else {
             addSubscription(ApiManager.getInstance().resetPassword(phone, code, password)
-                    .f(new e_2<RespEmpty>() {
+                    .subscribeWith(new DisposableObserver<RespEmpty>() {
                         @Override
-                        public void a_(@f RespEmpty respEmpty) {
+                        public void onNext(@NonNull RespEmpty respEmpty) {
                             dismissWaitDialog();
                             showLongToast("密码重置成功");
                             finish();
                         }
 
                         @Override
-                        public void d_() {
+                        public void onComplete() {
                             dismissWaitDialog();
                         }
 
                         @Override
-                        public void a(@f Throwable e) {
+                        public void onError(@NonNull Throwable e) {
                             dismissWaitDialog();
                             showToast(ToastUtils.getErrorMessage(e, "提交失败，请重试"));
                         }
@@ -134,9 +134,9 @@ public class RegisterActivity extends AppActivity {
         showWait("");
         // type is forwarded so the code request matches the screen's purpose.
         addSubscription(ApiManager.getInstance().getVerifyCode(mobile, type)
-                .f(new e_2<RespEmpty>() {
+                .subscribeWith(new DisposableObserver<RespEmpty>() {
                     @Override
-                    public void a_(@f RespEmpty respEmpty) {
+                    public void onNext(@NonNull RespEmpty respEmpty) {
                         dismissWaitDialog();
                         showToast(respEmpty.message);
                         // The countdown starts only after a successful send, so a failed request
@@ -145,12 +145,12 @@ public class RegisterActivity extends AppActivity {
                     }
 
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         dismissWaitDialog();
                     }
 
                     @Override
-                    public void a(@f Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         dismissWaitDialog();
                         showToast(ToastUtils.getErrorMessage(e, "获取验证码失败"));
                     }
@@ -159,44 +159,44 @@ public class RegisterActivity extends AppActivity {
     }
 
     private void startCountdown() {
-        y
-                .a(0L, 1L, TimeUnit.SECONDS)
-                .f(countdownSeconds + 1L)
-                .o(new h<Long, Long>() {
+        Observable
+                .interval(0L, 1L, TimeUnit.SECONDS)
+                .take(countdownSeconds + 1L)
+                .map(new Function<Long, Long>() {
                     @Override
-                    public Long a(Long aLong) {
+                    public Long apply(Long aLong) {
                         // Counts down from countdownSeconds: tick 0 shows 60s and tick 60 shows
                         // 0s. Any tick beyond countdownSeconds would give a negative value.
                         return countdownSeconds - aLong;
                     }
                 })
-                .a(a_2.a())
-                .h(new g<c_2>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void a(c_2 disposable) {
+                    public void accept(Disposable disposable) {
                         // Disabled for the whole countdown, to block repeat code requests.
                         mTvGetCode.setEnabled(false);
                     }
                 })
-                .d(new ae<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void a_(@f Long aLong) {
+                    public void onNext(@NonNull Long aLong) {
                         mTvGetCode.setText("剩余" + aLong + "s");
                     }
 
                     @Override
-                    public void a(@f Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                     }
 
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         // Restores the button and its label once the countdown ends.
                         mTvGetCode.setEnabled(true);
                         mTvGetCode.setText("获取验证码");
                     }
 
                     @Override
-                    public void a(@f c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
                 });
     }

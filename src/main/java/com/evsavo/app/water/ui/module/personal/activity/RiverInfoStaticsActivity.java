@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.personal.activity;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.graphics.Color;
 
@@ -19,13 +19,13 @@ import com.evsavo.app.common.util.MathUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.b_2;
-import lecho.lib.hellocharts.model.c_2;
-import lecho.lib.hellocharts.model.g;
-import lecho.lib.hellocharts.model.h;
-import lecho.lib.hellocharts.model.l;
-import lecho.lib.hellocharts.model.o;
-import lecho.lib.hellocharts.model.p;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.model.ColumnChartData;
+import lecho.lib.hellocharts.model.PieChartData;
+import lecho.lib.hellocharts.model.SliceValue;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 import lecho.lib.hellocharts.view.ColumnChartView;
 import lecho.lib.hellocharts.view.PieChartView;
 
@@ -53,8 +53,8 @@ public class RiverInfoStaticsActivity extends AppActivity {
     /**
      * Built afresh each time the matching show method runs.
      */
-    private h columnData, columnData2;
-    private l pieData1, pieData2, pieData3, pieData4;
+    private ColumnChartData columnData, columnData2;
+    private PieChartData pieData1, pieData2, pieData3, pieData4;
 
     /**
      * Filled in step with regionRiverNums, so index i in both lists describes the same region.
@@ -96,9 +96,9 @@ public class RiverInfoStaticsActivity extends AppActivity {
     }
 
     private void loadRegionStatistics() {
-        addSubscription(ApiManager.getInstance().getRegionRiverStatistics(userId).f(new e_2() {
+        addSubscription(ApiManager.getInstance().getRegionRiverStatistics(userId).subscribeWith(new DisposableObserver() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 RespBase2<RespRiverInfoStatics> riverInfoStaticsList = (RespBase2<RespRiverInfoStatics>) o;
                 // Each region adds one name and one count, which keeps the two lists the same
                 // length for showRegionColumnChart.
@@ -110,12 +110,12 @@ public class RiverInfoStaticsActivity extends AppActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
             }
         }));
     }
@@ -127,9 +127,9 @@ public class RiverInfoStaticsActivity extends AppActivity {
     List<Integer> levelRiverNums = new ArrayList<>();
 
     private void loadLevelStatistics() {
-        addSubscription(ApiManager.getInstance().getLevelRiverStatistics(userId).f(new e_2() {
+        addSubscription(ApiManager.getInstance().getLevelRiverStatistics(userId).subscribeWith(new DisposableObserver() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 RespBase2<RespRiverInfoStatics> riverInfoStaticsList = (RespBase2<RespRiverInfoStatics>) o;
                 for (RespRiverInfoStatics riverInfoStatistic : riverInfoStaticsList.data) {
                     levelNames.add(riverInfoStatistic.levelName);
@@ -139,12 +139,12 @@ public class RiverInfoStaticsActivity extends AppActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
             }
         }));
     }
@@ -159,9 +159,9 @@ public class RiverInfoStaticsActivity extends AppActivity {
     private int[] pieColors = {Color.parseColor("#1D8AF7"), Color.parseColor("#BBDBFA")};
 
     private void loadWaterStatistics() {
-        addSubscription(ApiManager.getInstance().getWaterQualityStatistics(userId).f(new e_2() {
+        addSubscription(ApiManager.getInstance().getWaterQualityStatistics(userId).subscribeWith(new DisposableObserver() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
 
                 RespBase2<RespRiverInfoStatics> riverInfoStaticsList = (RespBase2<RespRiverInfoStatics>) o;
 
@@ -186,20 +186,20 @@ public class RiverInfoStaticsActivity extends AppActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
             }
         }));
     }
 
     private void loadPassRateStatistics() {
-        addSubscription(ApiManager.getInstance().getPassRateStatistics(userId).f(new e_2() {
+        addSubscription(ApiManager.getInstance().getPassRateStatistics(userId).subscribeWith(new DisposableObserver() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
 
                 RespBase2<RespRiverInfoStatics> statisticsSizeRespBase2 = (RespBase2<RespRiverInfoStatics>) o;
                 List<RespRiverInfoStatics> data = statisticsSizeRespBase2.data;
@@ -262,12 +262,12 @@ public class RiverInfoStaticsActivity extends AppActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
             }
         }));
     }
@@ -275,9 +275,9 @@ public class RiverInfoStaticsActivity extends AppActivity {
     /**
      * One slice list per pass-rate pie. Slices are only ever appended, never removed.
      */
-    List<o> pieSlices2 = new ArrayList<>();
-    List<o> pieSlices3 = new ArrayList<>();
-    List<o> pieSlices4 = new ArrayList<>();
+    List<SliceValue> pieSlices2 = new ArrayList<>();
+    List<SliceValue> pieSlices3 = new ArrayList<>();
+    List<SliceValue> pieSlices4 = new ArrayList<>();
     private List<Integer> passCounts2 = new ArrayList<>();
     private List<String> passLabels2 = new ArrayList<>();
 
@@ -293,51 +293,51 @@ public class RiverInfoStaticsActivity extends AppActivity {
      */
     private void showRegionColumnChart() {
         int numColumns = regionNames.size();
-        List<g> columns = new ArrayList<>();
-        List<c_2> axisValues = new ArrayList<>();
+        List<Column> columns = new ArrayList<>();
+        List<AxisValue> axisValues = new ArrayList<>();
         for (int i = 0; i < numColumns; ++i) {
-            List<p> values = new ArrayList<>();
+            List<SubcolumnValue> values = new ArrayList<>();
 
             // Runs once, so each column holds a single value.
             for (int j = 0; j < 1; ++j) {
-                values.add(new p(regionRiverNums.get(i), getResources().getColor(R.color.blue_bg)));
+                values.add(new SubcolumnValue(regionRiverNums.get(i), getResources().getColor(R.color.blue_bg)));
             }
-            g column = new g(values);
-            column.a(new lecho.lib.hellocharts.c.h(2));
-            column.a(true);
-            column.b(false);
+            Column column = new Column(values);
+            column.setFormatter(new lecho.lib.hellocharts.formatter.SimpleColumnChartValueFormatter(2));
+            column.setHasLabels(true);
+            column.setHasLabelsOnlyForSelected(false);
 
             columns.add(column);
             // The axis label is keyed by the column index i, which ties each name to its column.
-            c_2 title = new c_2(i).a(regionNames.get(i));//设置标题
+            AxisValue title = new AxisValue(i).setLabel(regionNames.get(i));//设置标题
             axisValues.add(title);
         }
 
 
-        columnData = new h(columns);
-        b_2 axisX = new b_2().b(true);//x轴
-        b_2 axisY = new b_2().b(true);//y轴
-        axisY.a("河流数量 (条)");
-        axisY.d();
-        axisY.a(Color.parseColor("#000000"));
-        axisY.b(R.color.textBase3);
-        axisY.c(11);//设置文字大小
-        axisY.d(true);
+        columnData = new ColumnChartData(columns);
+        Axis axisX = new Axis().setHasLines(true);//x轴
+        Axis axisY = new Axis().setHasLines(true);//y轴
+        axisY.setName("河流数量 (条)");
+        axisY.hasLines();
+        axisY.setTextColor(Color.parseColor("#000000"));
+        axisY.setLineColor(R.color.textBase3);
+        axisY.setTextSize(11);//设置文字大小
+        axisY.setHasSeparationLine(true);
 
-        axisX.d();
-        axisX.a(Color.parseColor("#000000"));
+        axisX.hasLines();
+        axisX.setTextColor(Color.parseColor("#000000"));
 
-        axisX.b(axisValues);
-        axisX.e(true);
+        axisX.setValues(axisValues);
+        axisX.setHasTiltedLabels(true);
 
-        axisX.b(R.color.textBase3);
-        axisX.c(8);//设置文字大小
-        axisX.d(true);
+        axisX.setLineColor(R.color.textBase3);
+        axisX.setTextSize(8);//设置文字大小
+        axisX.setHasSeparationLine(true);
 
-        columnData.a(axisX);
-        columnData.b(axisY);
+        columnData.setAxisXBottom(axisX);
+        columnData.setAxisYLeft(axisY);
 
-        columnData.b(0.55f);//柱距
+        columnData.setFillRatio(0.55f);//柱距
         columnChartView.setColumnChartData(columnData);
     }
 
@@ -346,68 +346,68 @@ public class RiverInfoStaticsActivity extends AppActivity {
      */
     private void showLevelColumnChart() {
         int numColumns = levelNames.size();
-        List<g> columns = new ArrayList<>();
-        List<c_2> axisValues = new ArrayList<>();
+        List<Column> columns = new ArrayList<>();
+        List<AxisValue> axisValues = new ArrayList<>();
         for (int i = 0; i < numColumns; ++i) {
-            List<p> values = new ArrayList<>();
+            List<SubcolumnValue> values = new ArrayList<>();
             for (int j = 0; j < 1; ++j) {
                 // Only indexes 0 to 3 have a value and colour here. A fifth level or beyond still
                 // gets an axis label but its column has no value.
                 switch (i) {
                     case 0:
-                        values.add(new p(levelRiverNums.get(0), getResources().getColor(R.color.water_quality_I)));
+                        values.add(new SubcolumnValue(levelRiverNums.get(0), getResources().getColor(R.color.water_quality_I)));
                         break;
                     case 1:
-                        values.add(new p(levelRiverNums.get(1), getResources().getColor(R.color.water_quality_II)));
+                        values.add(new SubcolumnValue(levelRiverNums.get(1), getResources().getColor(R.color.water_quality_II)));
                         break;
                     case 2:
-                        values.add(new p(levelRiverNums.get(2), getResources().getColor(R.color.water_quality_III)));
+                        values.add(new SubcolumnValue(levelRiverNums.get(2), getResources().getColor(R.color.water_quality_III)));
                         break;
                     case 3:
-                        values.add(new p(levelRiverNums.get(3), getResources().getColor(R.color.water_quality_IV)));
+                        values.add(new SubcolumnValue(levelRiverNums.get(3), getResources().getColor(R.color.water_quality_IV)));
                         break;
                 }
 
             }
-            g column = new g(values);
-            column.a(new lecho.lib.hellocharts.c.h(2));
-            column.a(true);
-            column.b(false);
+            Column column = new Column(values);
+            column.setFormatter(new lecho.lib.hellocharts.formatter.SimpleColumnChartValueFormatter(2));
+            column.setHasLabels(true);
+            column.setHasLabelsOnlyForSelected(false);
 
             columns.add(column);
 
-            c_2 title = new c_2(i).a(levelNames.get(i));//设置标题
+            AxisValue title = new AxisValue(i).setLabel(levelNames.get(i));//设置标题
 
             axisValues.add(title);
 
         }
-        columnData2 = new h(columns);
+        columnData2 = new ColumnChartData(columns);
 
 
-        b_2 axisX = new b_2().b(true);//x轴
-        b_2 axisY = new b_2().b(true);//y轴
-        axisY.a("河流数量 (条)");
-        axisY.d();
-        axisY.a(Color.parseColor("#000000"));
-        axisY.b(R.color.textBase3);
-        axisY.c(12);//设置文字大小
-        axisY.d(true);
+        Axis axisX = new Axis().setHasLines(true);//x轴
+        Axis axisY = new Axis().setHasLines(true);//y轴
+        axisY.setName("河流数量 (条)");
+        axisY.hasLines();
+        axisY.setTextColor(Color.parseColor("#000000"));
+        axisY.setLineColor(R.color.textBase3);
+        axisY.setTextSize(12);//设置文字大小
+        axisY.setHasSeparationLine(true);
 
-        axisX.d();
-        axisX.a(Color.parseColor("#000000"));
+        axisX.hasLines();
+        axisX.setTextColor(Color.parseColor("#000000"));
 
-        axisX.b(axisValues);
-        axisX.e(false);
+        axisX.setValues(axisValues);
+        axisX.setHasTiltedLabels(false);
 
-        axisX.b(R.color.textBase3);
-        axisX.c(14);//设置文字大小
-        axisX.d(true);
+        axisX.setLineColor(R.color.textBase3);
+        axisX.setTextSize(14);//设置文字大小
+        axisX.setHasSeparationLine(true);
 
 
-        columnData2.a(axisX);
-        columnData2.b(axisY);
+        columnData2.setAxisXBottom(axisX);
+        columnData2.setAxisYLeft(axisY);
 
-        columnData2.b(0.55f);//柱距
+        columnData2.setFillRatio(0.55f);//柱距
         columnChartView2.setColumnChartData(columnData2);
     }
 
@@ -417,41 +417,41 @@ public class RiverInfoStaticsActivity extends AppActivity {
      */
     private void showWaterPieChart() {
         for (int i = 0; i < waterNums.size(); i++) {
-            o slice = new o(waterNums.get(i), getLevelColor(waterCodes.get(i)));
-            slice.a(waterLabels.get(i));
+            SliceValue slice = new SliceValue(waterNums.get(i), getLevelColor(waterCodes.get(i)));
+            slice.setLabel(waterLabels.get(i));
             pieSlices1.add(slice);
         }
-        pieData1 = new l();
-        pieData1.i(0);
-        pieData1.c(true);
-        pieData1.d(false);
-        pieData1.e(true);
-        pieData1.f(false);
-        pieData1.a(pieSlices1);
+        pieData1 = new PieChartData();
+        pieData1.setSlicesSpacing(0);
+        pieData1.setHasLabels(true);
+        pieData1.setHasLabelsOnlyForSelected(false);
+        pieData1.setHasLabelsOutside(true);
+        pieData1.setHasCenterCircle(false);
+        pieData1.setValues(pieSlices1);
         pieChartView1.setPieChartData(pieData1);
         pieChartView1.setValueSelectionEnabled(false);
         pieChartView1.setAlpha(1.0f);
         pieChartView1.setCircleFillRatio(0.8f);
     }
 
-    private List<o> pieSlices1 = new ArrayList<>();
+    private List<SliceValue> pieSlices1 = new ArrayList<>();
 
     /**
      * Fed from passCounts2 and passLabels2, which hold the level-0 entry. Shown in pieChartView2.
      */
     private void showPassPieChart1() {
         for (int i = 0; i < passCounts2.size(); i++) {
-            o slice = new o(passCounts2.get(i), pieColors[i]);
-            slice.a(passLabels2.get(i));
+            SliceValue slice = new SliceValue(passCounts2.get(i), pieColors[i]);
+            slice.setLabel(passLabels2.get(i));
             pieSlices2.add(slice);
         }
-        pieData2 = new l();
-        pieData2.c(true);
-        pieData2.i(0);
-        pieData2.d(false);
-        pieData2.e(true);
-        pieData2.f(false);
-        pieData2.a(pieSlices2);
+        pieData2 = new PieChartData();
+        pieData2.setHasLabels(true);
+        pieData2.setSlicesSpacing(0);
+        pieData2.setHasLabelsOnlyForSelected(false);
+        pieData2.setHasLabelsOutside(true);
+        pieData2.setHasCenterCircle(false);
+        pieData2.setValues(pieSlices2);
         pieChartView2.setPieChartData(pieData2);
         pieChartView2.setValueSelectionEnabled(false);
         pieChartView2.setAlpha(1.0f);
@@ -463,17 +463,17 @@ public class RiverInfoStaticsActivity extends AppActivity {
      */
     private void showPassPieChart2() {
         for (int i = 0; i < passCounts3.size(); i++) {
-            o slice = new o(passCounts3.get(i), pieColors[i]);
-            slice.a(passLabels3.get(i));
+            SliceValue slice = new SliceValue(passCounts3.get(i), pieColors[i]);
+            slice.setLabel(passLabels3.get(i));
             pieSlices3.add(slice);
         }
-        pieData3 = new l();
-        pieData3.c(true);
-        pieData3.i(0);
-        pieData3.d(false);
-        pieData3.e(true);
-        pieData3.f(false);
-        pieData3.a(pieSlices3);
+        pieData3 = new PieChartData();
+        pieData3.setHasLabels(true);
+        pieData3.setSlicesSpacing(0);
+        pieData3.setHasLabelsOnlyForSelected(false);
+        pieData3.setHasLabelsOutside(true);
+        pieData3.setHasCenterCircle(false);
+        pieData3.setValues(pieSlices3);
         pieChartView3.setPieChartData(pieData3);
         pieChartView3.setValueSelectionEnabled(false);
         pieChartView3.setAlpha(1.0f);
@@ -485,17 +485,17 @@ public class RiverInfoStaticsActivity extends AppActivity {
      */
     private void showPassPieChart3() {
         for (int i = 0; i < passCounts4.size(); i++) {
-            o slice = new o(passCounts4.get(i), pieColors[i]);
-            slice.a(passLabels4.get(i));
+            SliceValue slice = new SliceValue(passCounts4.get(i), pieColors[i]);
+            slice.setLabel(passLabels4.get(i));
             pieSlices4.add(slice);
         }
-        pieData4 = new l();
-        pieData4.c(true);
-        pieData4.i(0);
-        pieData4.d(false);
-        pieData4.e(true);
-        pieData4.f(false);
-        pieData4.a(pieSlices4);
+        pieData4 = new PieChartData();
+        pieData4.setHasLabels(true);
+        pieData4.setSlicesSpacing(0);
+        pieData4.setHasLabelsOnlyForSelected(false);
+        pieData4.setHasLabelsOutside(true);
+        pieData4.setHasCenterCircle(false);
+        pieData4.setValues(pieSlices4);
         pieChartView4.setPieChartData(pieData4);
         pieChartView4.setValueSelectionEnabled(false);
         pieChartView4.setAlpha(1.0f);

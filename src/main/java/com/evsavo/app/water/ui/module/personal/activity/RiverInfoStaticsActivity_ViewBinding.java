@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.personal.activity;
 
-import android.support.annotation.an;
+import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.internal.Utils;
@@ -14,13 +14,13 @@ import lecho.lib.hellocharts.view.PieChartView;
 public class RiverInfoStaticsActivity_ViewBinding extends AppActivity_ViewBinding {
     private RiverInfoStaticsActivity statisticsActivity;
 
-    @an
+    @UiThread
     public RiverInfoStaticsActivity_ViewBinding(RiverInfoStaticsActivity target) {
         // With no source view given, the whole window's decor view is searched for the bound ids.
         this(target, target.getWindow().getDecorView());
     }
 
-    @an
+    @UiThread
     public RiverInfoStaticsActivity_ViewBinding(RiverInfoStaticsActivity target,View source) {
         super(target, source);
 

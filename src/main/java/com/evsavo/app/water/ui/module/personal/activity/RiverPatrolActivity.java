@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.personal.activity;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 import android.view.View;
@@ -83,9 +83,9 @@ public class RiverPatrolActivity extends AbsBaseActivity<RespPatrolRecordList> {
         // Pages hold 10 records. currentPage is incremented before the call, so it already names
         // the page being fetched.
         addSubscription(ApiManager.getInstance().getPatrolRecordList(userId, ++currentPage, 10)
-                .f(new e_2() {
+                .subscribeWith(new DisposableObserver() {
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handlePatrolList(((RespList<RespPatrolRecordList>) o));
                     }
 
@@ -108,7 +108,7 @@ public class RiverPatrolActivity extends AbsBaseActivity<RespPatrolRecordList> {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Both the error and completion paths close the wait dialog and refresh
                         // the list state, so neither one is left hanging.
                         dismissWaitDialog();
@@ -117,7 +117,7 @@ public class RiverPatrolActivity extends AbsBaseActivity<RespPatrolRecordList> {
                     }
 
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         notifyDataChanged();
                         dismissWaitDialog();
                     }

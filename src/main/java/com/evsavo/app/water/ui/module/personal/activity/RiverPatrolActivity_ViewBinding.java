@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.personal.activity;
 
-import android.support.annotation.an;
+import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,13 +14,13 @@ public class RiverPatrolActivity_ViewBinding extends AbsBaseActivity_ViewBinding
 
     private View patrolReportView;
 
-    @an
+    @UiThread
     public RiverPatrolActivity_ViewBinding(RiverPatrolActivity target) {
         // With no source view given, the whole window's decor view is searched for the button.
         this(target, target.getWindow().getDecorView());
     }
 
-    @an
+    @UiThread
     public RiverPatrolActivity_ViewBinding(final RiverPatrolActivity target, View source) {
         super(target, source);
 

@@ -1,7 +1,7 @@
 package com.evsavo.app.water.ui.module.personal.activity;
 
-import a.a.b.f;
-import a.a.i.e_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.evsavo.app.common.util.format.EditTextUtils;
+import com.evsavo.app.common.util.ValidateUtils;
 import com.evsavo.app.common.ui.ToastUtils;
 import com.evsavo.app.water.R;
 import com.evsavo.app.water.app.AccountManager;
@@ -76,9 +76,9 @@ public class SendInstructionActivity extends AppActivity {
         // Each of the three callbacks below dismisses this dialog, so it closes on every outcome.
         showWait("");
         addSubscription(ApiManager.getInstance().sendInstruction(userToken, receiver, content)
-                .f(new e_2<RespEmpty>() {
+                .subscribeWith(new DisposableObserver<RespEmpty>() {
                     @Override
-                    public void a_(RespEmpty respEmpty) {
+                    public void onNext(RespEmpty respEmpty) {
                         dismissWaitDialog();
                         showToast("指令发送成功");
                         // The page closes only here. On error it stays open with the text kept, so
@@ -87,12 +87,12 @@ public class SendInstructionActivity extends AppActivity {
                     }
 
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         dismissWaitDialog();
                     }
 
                     @Override
-                    public void a(@f Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         dismissWaitDialog();
                         showToast(ToastUtils.getErrorMessage(e, "发送失败，请重试"));
                     }
@@ -103,7 +103,7 @@ public class SendInstructionActivity extends AppActivity {
     public void setOnClick(View v) {
         // Trimmed, so input made only of whitespace counts as empty and is rejected before any
         // request.
-        instructionContent = EditTextUtils.getTextTrimmed(mEtSendContent);
+        instructionContent = ValidateUtils.getTextTrimmed(mEtSendContent);
         if (TextUtils.isEmpty(instructionContent)) {
             showToast("请输入指令内容");
             return;

@@ -1,7 +1,7 @@
 package com.evsavo.app.water.ui.module.personal.activity;
 
-import a.a.b.f;
-import a.a.i.e_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableObserver;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -94,7 +94,7 @@ public class SignRecordActivity extends AbsBaseActivity<RespSign> {
 
     private void setupViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvMonth.setLayoutManager(layoutManager);
         String[] months = activity.getResources().getStringArray(R.array.months);
         List<String> monthList = new ArrayList<>();
@@ -152,9 +152,9 @@ public class SignRecordActivity extends AbsBaseActivity<RespSign> {
         // ++currentPage advances the page before the request is sent. After a reset to 0 the
         // request asks for page 1, then 2, and so on.
         addSubscription(ApiManager.getInstance().getSignRecords(userToken, year + "-" + month, ++currentPage)
-                .f(new e_2<RespList<RespSign>>() {
+                .subscribeWith(new DisposableObserver<RespList<RespSign>>() {
                     @Override
-                    public void a_(RespList<RespSign> data) {
+                    public void onNext(RespList<RespSign> data) {
                         dismissWaitDialog();
                         notifyDataChanged();
                         // The empty message appears only for a first page with no data. Any later
@@ -167,13 +167,13 @@ public class SignRecordActivity extends AbsBaseActivity<RespSign> {
                     }
 
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         dismissWaitDialog();
                         notifyDataChanged();
                     }
 
                     @Override
-                    public void a(@f Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         dismissWaitDialog();
                         notifyDataChanged();
                         showErrorTip(e);

@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.personal.activity;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.jiongbull.jlog.JLog;
 import com.evsavo.app.common.glide.ImageLoader;
 import com.evsavo.app.common.navigation.ActivityStarter;
@@ -44,7 +44,7 @@ import com.evsavo.app.water.ui.module.personal.adapter.SelectImagesAdapter;
 import com.evsavo.app.water.ui.widgets.CustomTopBar;
 import com.evsavo.app.water.ui.widgets.NoScrollGridView;
 
-import e.m;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -215,20 +215,20 @@ public class SoluteComplainForMyRiverPutActivity extends AppActivity {
         try {
             showWait("");
             addSubscription(ApiManager.getInstance().getAdviceDetail(adviceId)
-                    .f(new e_2<RespComplainSuggest>() {
+                    .subscribeWith(new DisposableObserver<RespComplainSuggest>() {
                         @Override
-                        public void d_() {
+                        public void onComplete() {
                             dismissWaitDialog();
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             dismissWaitDialog();
                             showToast(ToastUtils.getErrorMessage(e, "获取数据失败"));
                         }
 
                         @Override
-                        public void a_(RespComplainSuggest respComplainSuggest) {
+                        public void onNext(RespComplainSuggest respComplainSuggest) {
                             dismissWaitDialog();
                             showSuggestion(respComplainSuggest);
                         }
@@ -332,7 +332,7 @@ public class SoluteComplainForMyRiverPutActivity extends AppActivity {
                         images2.add(dealImage[i]);
                     }
                     LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-                    mLinearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                    mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     mRvImages.setLayoutManager(mLinearLayoutManager);
                     ImagesAdapter imagesAdapter1 = new ImagesAdapter(this, images2);
                     mRvImages.setAdapter(imagesAdapter1);
@@ -427,14 +427,14 @@ public class SoluteComplainForMyRiverPutActivity extends AppActivity {
         ApiService api = ApiClient.getInstance().createApi();
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), imgFile);
         MultipartBody.Part imgPart = MultipartBody.Part.createFormData("image", imgFile.getName(), requestFile);
-        api.uploadImage(imgPart).a(new e.d_2<ResponseBody>() {
+        api.uploadImage(imgPart).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void a(e.b_2<ResponseBody> call, m<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Any other outcome, a parse error or a network failure, resets the entry to
                     // status 0 with an empty URL, so it blocks the commit until uploaded again.
-                    if (response.b() == 200) {
-                        String result = new String(response.f().bytes());
+                    if (response.code() == 200) {
+                        String result = new String(response.body().bytes());
                         JSONObject jsonO = new JSONObject(result);
                         String imgUrl = jsonO.getString("data");
                         JLog.i("imageResult", result);
@@ -458,7 +458,7 @@ public class SoluteComplainForMyRiverPutActivity extends AppActivity {
             }
 
             @Override
-            public void a(e.b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 JLog.e(t);
                 imageInfo.imgUrl = "";
                 // 图片上传失败
@@ -539,9 +539,9 @@ public class SoluteComplainForMyRiverPutActivity extends AppActivity {
     private void submitComplaint() {
         showWait("正在提交...");
         addSubscription(ApiManager.getInstance().dealWithAdvice(userId, adviceId, dealContent, imagesJson, dealerName, dealerPhone)
-                .f(new e_2<RespEmpty>() {
+                .subscribeWith(new DisposableObserver<RespEmpty>() {
                     @Override
-                    public void a_(RespEmpty respEmpty) {
+                    public void onNext(RespEmpty respEmpty) {
                         // The page closes only after the server accepts the result. On failure it
                         // stays open with all input kept, so the user can retry.
                         dismissWaitDialog();
@@ -550,12 +550,12 @@ public class SoluteComplainForMyRiverPutActivity extends AppActivity {
                     }
 
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         dismissWaitDialog();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         dismissWaitDialog();
                         JLog.e(e);
                         showToast(ToastUtils.getErrorMessage(e, "提交失败，请重试"));
@@ -606,7 +606,7 @@ public class SoluteComplainForMyRiverPutActivity extends AppActivity {
                     // A non-empty URL list is serialized into imagesJson; an empty list gives an
                     // empty string.
                     if (images != null && images.length > 0) {
-                        imagesJson = new f().b(images);
+                        imagesJson = new Gson().toJson(images);
                     } else {
                         imagesJson = "";
                     }

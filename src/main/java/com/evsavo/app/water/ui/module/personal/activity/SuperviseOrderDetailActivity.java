@@ -1,7 +1,7 @@
 package com.evsavo.app.water.ui.module.personal.activity;
 
-import a.a.b.f;
-import a.a.i.e_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -132,7 +132,7 @@ public class SuperviseOrderDetailActivity extends AppActivity {
         }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);// 纵向排版
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);// 纵向排版
         mRv.setLayoutManager(linearLayoutManager);
 
         // Only a non-empty list sets superviseId and loads details. With no ids the fields stay
@@ -156,9 +156,9 @@ public class SuperviseOrderDetailActivity extends AppActivity {
             return;
         showWait("");
         // superviseId only ever holds the text of a RespSupervise id, and it is non-empty here.
-        addSubscription(ApiManager.getInstance().getSuperviseOrderDetail(token, Integer.parseInt(superviseId)).f(new e_2<RespSuperviseOrderDetail>() {
+        addSubscription(ApiManager.getInstance().getSuperviseOrderDetail(token, Integer.parseInt(superviseId)).subscribeWith(new DisposableObserver<RespSuperviseOrderDetail>() {
             @Override
-            public void a_(@f RespSuperviseOrderDetail respSuperviseOrderDetail) {
+            public void onNext(@NonNull RespSuperviseOrderDetail respSuperviseOrderDetail) {
                 // All three callbacks close the wait dialog, so it closes whether the load ends
                 // with data, with completion or with an error.
                 dismissWaitDialog();
@@ -166,12 +166,12 @@ public class SuperviseOrderDetailActivity extends AppActivity {
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
                 dismissWaitDialog();
             }
 
             @Override
-            public void a(@f Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 dismissWaitDialog();
                 JLog.e(e);
             }
@@ -243,9 +243,9 @@ public class SuperviseOrderDetailActivity extends AppActivity {
      */
     private void submit(String json) {
         showWait("");
-        addSubscription(ApiManager.getInstance().putSuperviseOrder(token, json).f(new e_2<RespEmpty>() {
+        addSubscription(ApiManager.getInstance().putSuperviseOrder(token, json).subscribeWith(new DisposableObserver<RespEmpty>() {
             @Override
-            public void a_(RespEmpty baseResponse) {
+            public void onNext(RespEmpty baseResponse) {
                 dismissWaitDialog();
                 // Only code 200 shows success and closes the screen. Any other code just closes
                 // the dialog and leaves the form open without a message.
@@ -257,12 +257,12 @@ public class SuperviseOrderDetailActivity extends AppActivity {
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
                 dismissWaitDialog();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 dismissWaitDialog();
                 showToast(ToastUtils.getErrorMessage(e, "提交失败，请重试"));
             }
@@ -337,8 +337,8 @@ public class SuperviseOrderDetailActivity extends AppActivity {
                 put.memo = remarks;
                 // submit takes the order as JSON text, as its parameter says, and putString is
                 // built from put here. Nothing is sent if any check above returned.
-                com.a.a.f gson = new com.a.a.f();
-                String putString = gson.b(put);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                String putString = gson.toJson(put);
                 submit(putString);
                 break;
             default:

@@ -2,7 +2,7 @@ package com.evsavo.app.water.ui.module.personal.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.evsavo.app.water.ui.module.personal.fragment.InstructionFirstTabFragment;
 import com.evsavo.app.water.ui.module.personal.fragment.InstructionSecondTabFragment;
@@ -10,7 +10,7 @@ import com.evsavo.app.water.ui.module.personal.fragment.InstructionsPage3Fragmen
 
 import java.util.List;
 
-public class InstructionsPagerAdapter extends ak {
+public class InstructionsPagerAdapter extends FragmentPagerAdapter {
 
     List<String> titles;
 
@@ -36,7 +36,7 @@ public class InstructionsPagerAdapter extends ak {
         // Positions 0 and 1 each have their own fragment. Position 2 and every later one get an
         // InstructionsPage3Fragment.
         return position == 0 ? InstructionFirstTabFragment.hasMoreToLoad()
-                : position == 1 ? InstructionSecondTabFragment.hasMoreToLoad() : InstructionsPage3Fragment.hasMoreToLoad();
+                : position == 1 ? InstructionSecondTabFragment.hasMoreToLoad() : InstructionsPage3Fragment.newInstance();
     }
 
 }

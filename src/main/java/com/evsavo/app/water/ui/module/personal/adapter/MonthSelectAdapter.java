@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.evsavo.app.water.R;
 import com.evsavo.app.water.ui.module.personal.event.PersonalEvents;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
 /**
  * Lists month strings. A tap passes a PersonalEvents.MessageEvent holding the tapped text to
- * c_2.a().d.
+ * EventBus.getDefault().post.
  */
 public class MonthSelectAdapter extends RecyclerView.Adapter<MonthSelectAdapter.MonthViewHolder> {
 
@@ -48,7 +48,7 @@ public class MonthSelectAdapter extends RecyclerView.Adapter<MonthSelectAdapter.
         holder.tvMonthDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c_2.a().d(new PersonalEvents.MessageEvent(month));
+                EventBus.getDefault().post(new PersonalEvents.MessageEvent(month));
             }
         });
     }

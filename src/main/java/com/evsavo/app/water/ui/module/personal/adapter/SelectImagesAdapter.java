@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.evsavo.app.common.glide.GlideImageLoader;
+import com.evsavo.app.common.glide.ImageLoader;
 import com.evsavo.app.water.R;
 import com.evsavo.app.water.bean.response.personal.SelectImageInfo;
 
@@ -80,11 +80,11 @@ public class SelectImagesAdapter extends ArrayAdapter<SelectImageInfo> {
 
         // The add cell shows only the add icon; status and delete are always hidden for it.
         if (info.isAddItem) {
-            GlideImageLoader.loadResource(context, R.drawable.ic_add_picture, holder.mIvPhoto);
+            ImageLoader.loadResImage(context, R.drawable.ic_add_picture, holder.mIvPhoto);
             holder.mTvStatus.setVisibility(View.GONE);
             holder.mIvDelete.setVisibility(View.GONE);
         } else {
-            GlideImageLoader.loadImage(context, info.imgPath, holder.mIvPhoto);
+            ImageLoader.loadImage(context, info.imgPath, holder.mIvPhoto);
             // Status 1 and any value other than 1 or 2 show their text; status 2 hides it.
             if (info.uploadStatus == 1) {
                 holder.mTvStatus.setText("上传中");

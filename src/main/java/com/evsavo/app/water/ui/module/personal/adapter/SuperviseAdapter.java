@@ -10,13 +10,13 @@ import com.evsavo.app.water.R;
 import com.evsavo.app.water.bean.response.personal.RespSupervise;
 import com.evsavo.app.water.ui.module.personal.event.PersonalEvents;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
 /**
  * Reuses the month cell layout to list each RespSupervise by its degree. A tap passes a
- * PersonalEvents.SuperviseEvent to c_2.a().d.
+ * PersonalEvents.SuperviseEvent to EventBus.getDefault().post.
  */
 public class SuperviseAdapter  extends RecyclerView.Adapter<SuperviseAdapter.SuperviseViewHolder> {
 
@@ -50,7 +50,7 @@ public class SuperviseAdapter  extends RecyclerView.Adapter<SuperviseAdapter.Sup
             public void onClick(View view) {
                 // The item is looked up by position when tapped, not when bound, so it reflects
                 // the list at tap time.
-                c_2.a().d(new PersonalEvents.SuperviseEvent(items.get(position)));
+                EventBus.getDefault().post(new PersonalEvents.SuperviseEvent(items.get(position)));
             }
         });
     }

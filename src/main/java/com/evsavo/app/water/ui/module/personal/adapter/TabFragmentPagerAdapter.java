@@ -2,7 +2,7 @@ package com.evsavo.app.water.ui.module.personal.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.evsavo.app.water.ui.module.personal.fragment.SuperviseOrderFragment;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 监督管理tab适配器
  */
-public class TabFragmentPagerAdapter extends ak {
+public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Held by reference, not copied, so count and titles follow later edits to the caller's list.

@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.personal.fragment;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +39,7 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             majorRiver = bundle.getParcelable("KEY_ENTITY");
             if (majorRiver == null) {
@@ -61,8 +61,8 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
      * Empties the adapter and reloads from page 1.
      */
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         currentPage = 0;
         adapter.clear();
         hasMoreToLoad();
@@ -88,9 +88,9 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
      */
     private void hasMoreToLoad() {
         showLoading("");
-        addSubscription(ApiManager.getInstance().getComplainSuggestionList(riverId, ++currentPage, 10).f(new e_2<RespList<RespComplainSuggestion>>() {
+        addSubscription(ApiManager.getInstance().getComplainSuggestionList(riverId, ++currentPage, 10).subscribeWith(new DisposableObserver<RespList<RespComplainSuggestion>>() {
             @Override
-            public void a_(RespList<RespComplainSuggestion> item) {
+            public void onNext(RespList<RespComplainSuggestion> item) {
                 dismissWaitDialog();
                 onFirstHidden();
                 // Only a non-null, empty first page shows the empty message. Every other result
@@ -103,7 +103,7 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 dismissWaitDialog();
                 // Unlike the other list fragments here, errors are also logged through JLog before
                 // the error view is shown.
@@ -113,7 +113,7 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
                 dismissWaitDialog();
                 onFirstHidden();
             }

@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.personal.fragment;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.view.View;
 
@@ -44,8 +44,8 @@ public class InstructionSecondTabFragment extends AbsBaseFragment<RespInstructio
      * Empties the adapter and reloads from page 1.
      */
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         adapter.clear();
 
         currentPage = 0;
@@ -53,7 +53,7 @@ public class InstructionSecondTabFragment extends AbsBaseFragment<RespInstructio
     }
 
     /**
-     * Restarts paging at page 1 but, unlike L, does not clear the adapter here.
+     * Restarts paging at page 1 but, unlike onResume, does not clear the adapter here.
      */
     @Override
     public void onRefreshData() {
@@ -83,9 +83,9 @@ public class InstructionSecondTabFragment extends AbsBaseFragment<RespInstructio
     private void showLoadMoreFooter() {
         showLoading("");
         // Type 1 selects this tab's list. The first tab sends 0.
-        addSubscription(ApiManager.getInstance().getInstructionList(userId, 1, ++currentPage, 10).f(new e_2<RespList<RespInstruction>>() {
+        addSubscription(ApiManager.getInstance().getInstructionList(userId, 1, ++currentPage, 10).subscribeWith(new DisposableObserver<RespList<RespInstruction>>() {
             @Override
-            public void a_(RespList<RespInstruction> result) {
+            public void onNext(RespList<RespInstruction> result) {
                 dismissWaitDialog();
                 onFirstHidden();
                 if (result == null || result.result == null) {
@@ -98,14 +98,14 @@ public class InstructionSecondTabFragment extends AbsBaseFragment<RespInstructio
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 dismissWaitDialog();
                 onFirstHidden();
                 showErrorView(e);
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
                 dismissWaitDialog();
                 onFirstHidden();
             }

@@ -1,7 +1,7 @@
 package com.evsavo.app.water.ui.module.personal.fragment;
 
-import a.a.b.f;
-import a.a.i.e_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 import android.view.View;
@@ -77,11 +77,11 @@ public class InstructionsPage3Fragment extends AbsBaseFragment<RespSecondRiverLe
     // 加载二级河长联系人列表
     private void showLoadMoreFooter() {
         showLoading("");
-        addSubscription(ApiManager.getInstance().getSecondLeaders(userId).f(new e_2<RespBase2<RespSecondRiverLeaderInfo>>() {
+        addSubscription(ApiManager.getInstance().getSecondLeaders(userId).subscribeWith(new DisposableObserver<RespBase2<RespSecondRiverLeaderInfo>>() {
 
             // 请求成功
             @Override
-            public void a_(@f RespBase2<RespSecondRiverLeaderInfo> responseBase) {
+            public void onNext(@NonNull RespBase2<RespSecondRiverLeaderInfo> responseBase) {
                 dismissWaitDialog();
                 // On null or empty data, only the empty message is shown. This branch leaves the
                 // adapter and the leaders list as they were.
@@ -97,14 +97,14 @@ public class InstructionsPage3Fragment extends AbsBaseFragment<RespSecondRiverLe
 
             // 请求失败
             @Override
-            public void a(@f Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 dismissWaitDialog();
                 showErrorView(e);
             }
 
             // 请求结束
             @Override
-            public void d_() {
+            public void onComplete() {
                 dismissWaitDialog();
             }
         }));

@@ -3,7 +3,7 @@ package com.evsavo.app.water.ui.module.personal.fragment;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.annotation.l;
+import android.support.annotation.ColorRes;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.e_2;
+import com.amap.api.maps2d.CameraUpdate;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
@@ -45,7 +45,7 @@ import com.evsavo.app.water.ui.module.riverinfo.activity.RiverComplainActivity;
 import com.evsavo.app.water.ui.module.riverinfo.event.RiverInfoEvents;
 import com.evsavo.app.water.ui.module.riverinfo.view.MapContainer;
 
-import e.m;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,8 +105,8 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
     TextView mTvRiverLevel;
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    private com.amap.api.maps2d.a_2 aMap;
-    private e_2 cameraUpdate;
+    private com.amap.api.maps2d.AMap aMap;
+    private CameraUpdate cameraUpdate;
     private RespCenterRiver riverCenter;
     private Map<String, List<RespCenterRiver>> riverPositions;
     private List<RespMajorRiver> majorRivers;
@@ -129,9 +129,9 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        mMapView.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
     }
 
 
@@ -146,7 +146,7 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
         super.initViews(contentView);
         token = AccountManager.getInstance().getAppToken();
         try {
-            Bundle bundle = n();
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 // KEY_ENTITY takes precedence. KEY_RIVER_ID and KEY_COLLECTION_POSITION are read
                 // only when no entity was passed.
@@ -172,9 +172,9 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
             JLog.e(ex);
         }
         setColorSchemes(R.color.colorPrimary, R.color.colorAccent);
-        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A pull only rereads the token and resets the indicator. The indicator is
                 // switched on and then off straight away.
                 token = AccountManager.getInstance().getAppToken();
@@ -186,14 +186,14 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
         // 当前河段为用户所属河段时，禁用前两个选项
         String userJson2 = SharedPrefs.getInstance().getString("KEY_USER_INFO", "");
         if (!TextUtils.isEmpty(userJson2)) {
-            int userRiverId = new f().a(userJson2, RespUserInfo.class).riverId;
+            int userRiverId = new Gson().fromJson(userJson2, RespUserInfo.class).riverId;
             // riverId must be numeric for this comparison, or parseInt throws. This line is
             // outside the try block above.
             if (!TextUtils.isEmpty(riverId) && Integer.parseInt(riverId) == userRiverId) {
                 mTvSelectTab1.setEnabled(false);
-                mTvSelectTab1.setBackgroundColor(t().getColor(R.color.bgBase_border));
+                mTvSelectTab1.setBackgroundColor(getResources().getColor(R.color.bgBase_border));
                 mTvSelectTab2.setEnabled(false);
-                mTvSelectTab2.setBackgroundColor(t().getColor(R.color.bgBase_border));
+                mTvSelectTab2.setBackgroundColor(getResources().getColor(R.color.bgBase_border));
             }
         }
 
@@ -202,8 +202,8 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
         if (!TextUtils.isEmpty(collectedJson)) {
             // Saved ids are compared as strings with riverId. When the saved list is empty,
             // collectState stays 0 and the layout's own collect text and icon are kept.
-            collectedIds = new f().a(collectedJson, new com.a.a.c.a_2<List<String>>() {
-            }.b());
+            collectedIds = new Gson().fromJson(collectedJson, new com.google.gson.reflect.TypeToken<List<String>>() {
+            }.getType());
             boolean isCollected = false;
             for (String res : collectedIds) {
                 if (res.equals(riverId)) {
@@ -213,11 +213,11 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
             if (isCollected) {
                 collectState = 1;
                 mTvCollect.setText("已收藏");
-                mIvCollect.setBackground(t().getDrawable(R.drawable.ic_collected));
+                mIvCollect.setBackground(getResources().getDrawable(R.drawable.ic_collected));
             } else {
                 collectState = 0;
                 mTvCollect.setText("收藏");
-                mIvCollect.setBackground(t().getDrawable(R.drawable.ic_collect));
+                mIvCollect.setBackground(getResources().getDrawable(R.drawable.ic_collect));
             }
         }
 
@@ -237,7 +237,7 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
         mSwipeRefreshLayout.setRefreshing(state);
     }
 
-    public void setColorSchemes(@l int... colorResIds) {
+    public void setColorSchemes(@ColorRes int... colorResIds) {
         // Does nothing when the refresh layout is not bound.
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setColorSchemeResources(colorResIds);
@@ -249,9 +249,9 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
      */
     private void initMap() {
         aMap = mMapView.getMap();
-        aMap.k().f(true);
-        aMap.k().e(true);
-        aMap.a(1);
+        aMap.getUiSettings().setZoomGesturesEnabled(true);
+        aMap.getUiSettings().setScrollGesturesEnabled(true);
+        aMap.setMapType(1);
     }
 
 
@@ -259,17 +259,17 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
      * 加载河段基本信息
      */
     private void loadRiverInfo() {
-        ApiClient.getInstance().createApi().getRiverInfo(token, riverId).a(new e.d_2<ResponseBody>() {
+        ApiClient.getInstance().createApi().getRiverRegion(token, riverId).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void a(e.b_2<ResponseBody> call, m<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                 // This runs before any parsing, so it happens even when the body is unreadable or
                 // the parsing below throws.
                 loadDataOnce();
 
                 try {
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         // new String(bytes) decodes with the platform default charset.
-                        String bodyString = new String(response.f().bytes());
+                        String bodyString = new String(response.body().bytes());
                         JSONObject rootObject = new JSONObject(bodyString);
                         int statusCode = rootObject.getInt("code");
                         // Both the HTTP status and the "code" field in the body must be 200. A
@@ -277,21 +277,21 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
                         // nothing is shown.
                         if (statusCode == 200 && rootObject.get("data") != null) {
                             JSONObject dataObject = rootObject.getJSONObject("data");
-                            f gson = new f();
+                            Gson gson = new Gson();
 
                             // 主要河道
                             if (dataObject.has("majorRiver")) {
                                 JSONArray majorRiverJsonArray = dataObject.getJSONArray("majorRiver");
-                                majorRivers = gson.a(majorRiverJsonArray.toString(), new com.a.a.c.a_2<List<RespMajorRiver>>() {
-                                }.b());
+                                majorRivers = gson.fromJson(majorRiverJsonArray.toString(), new com.google.gson.reflect.TypeToken<List<RespMajorRiver>>() {
+                                }.getType());
                             }
 
                             // 是否有下级河段
                             boolean hasChildRiver = false;
                             if (dataObject.has("childRivers")) {
                                 JSONArray childRiversJsonArray = dataObject.getJSONArray("childRivers");
-                                childRivers = gson.a(childRiversJsonArray.toString(), new com.a.a.c.a_2<List<RespMajorRiver>>() {
-                                }.b());
+                                childRivers = gson.fromJson(childRiversJsonArray.toString(), new com.google.gson.reflect.TypeToken<List<RespMajorRiver>>() {
+                                }.getType());
                                 hasChildRiver = true;
                                 showChildRivers(childRivers);
                             }
@@ -302,7 +302,7 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
                             // 中心点
                             if (dataObject.has("center")) {
                                 JSONObject centerObject = dataObject.getJSONObject("center");
-                                riverCenter = gson.a(centerObject.toString(), RespCenterRiver.class);
+                                riverCenter = gson.fromJson(centerObject.toString(), RespCenterRiver.class);
                             }
 
                             // 所有坐标组
@@ -315,8 +315,8 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
                                 while (iterator.hasNext()) { // 获取坐标，并放入坐标组
                                     String key = (String) iterator.next();
                                     JSONArray valueJsonArray = positionsObject.getJSONArray(key);
-                                    List<RespCenterRiver> values = gson.a(valueJsonArray.toString(), new com.a.a.c.a_2<List<RespCenterRiver>>() {
-                                    }.b());
+                                    List<RespCenterRiver> values = gson.fromJson(valueJsonArray.toString(), new com.google.gson.reflect.TypeToken<List<RespCenterRiver>>() {
+                                    }.getType());
                                     riverPositions.put(key, values);
                                 }
                                 // The camera only moves if "center" was parsed before this call.
@@ -332,7 +332,7 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
             }
 
             @Override
-            public void a(e.b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 loadDataOnce();
                 JLog.e(t);
             }
@@ -350,8 +350,8 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
             if (Double.valueOf(riverCenter.latitude) != null && Double.valueOf(riverCenter.longitude) != null) {
                 // CameraPosition takes target, zoom, tilt and bearing. Here that is zoom 11, no
                 // tilt and a 30 degree bearing.
-                cameraUpdate = com.amap.api.maps2d.f.a(new CameraPosition(new LatLng(riverCenter.latitude, riverCenter.longitude), 11, 0, 30));
-                aMap.a(cameraUpdate);
+                cameraUpdate = com.amap.api.maps2d.CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(riverCenter.latitude, riverCenter.longitude), 11, 0, 30));
+                aMap.moveCamera(cameraUpdate);
             }
         }
 
@@ -368,16 +368,16 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
                     for (RespCenterRiver centerRiver : markerPositions) {
                         points.add(new LatLng(centerRiver.latitude, centerRiver.longitude));
                     }
-                    aMap.a(new PolylineOptions()
-                            .a(13.0F)
-                            .a(points)
-                            .a(Color.RED));
+                    aMap.addPolyline(new PolylineOptions()
+                            .width(13.0F)
+                            .addAll(points)
+                            .color(Color.RED));
 
                     // 添加河段坐标
                     LatLng riverPosition = points.get(0);
-                    aMap.a(new MarkerOptions()
-                            .a(riverPosition)
-                            .a(markerKey));
+                    aMap.addMarker(new MarkerOptions()
+                            .position(riverPosition)
+                            .title(markerKey));
                 }
             }
         }).run();
@@ -447,23 +447,23 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
     }
 
     @Override
-    public void L() {
-        super.L();
-        mMapView.a();
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
     }
 
 
     @Override
-    public void M() {
-        super.M();
-        mMapView.b();
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
     }
 
 
     @Override
-    public void N() {
-        super.N();
-        mMapView.c();
+    public void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
     }
 
     @OnClick({R.id.tv_river_info_examination_section_tab_layout1,
@@ -592,20 +592,20 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
         showWait("");
         addSubscription(
                 ApiManager.getInstance().likeRiver(riverId, NetworkUtil.getIpAddress(activity), token)
-                        .f(new a.a.i.e_2<RespEmpty>() {
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<RespEmpty>() {
                             @Override
-                            public void a_(RespEmpty respEmpty) {
+                            public void onNext(RespEmpty respEmpty) {
                                 loadDataOnce();
                                 ToastUtils.showToast(respEmpty.message);
                             }
 
                             @Override
-                            public void d_() {
+                            public void onComplete() {
                                 loadDataOnce();
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 loadDataOnce();
                                 JLog.e(e);
                                 ToastUtils.showToast(ToastUtils.getErrorMessage(e, "点赞失败，请重试"));
@@ -630,38 +630,38 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
         showWait("");
         addSubscription(
                 ApiManager.getInstance().collectRiver(collectState + "", riverId, token)
-                        .f(new a.a.i.e_2<RespEmpty>() {
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<RespEmpty>() {
                             @Override
-                            public void a_(RespEmpty respEmpty) {
+                            public void onNext(RespEmpty respEmpty) {
                                 loadDataOnce();
                                 if (collectState == 0) {
                                     collectedIds.add(riverId);
                                     collectState = 1;
                                     mTvCollect.setText("已收藏");
-                                    mIvCollect.setBackground(t().getDrawable(R.drawable.ic_collected));
+                                    mIvCollect.setBackground(getResources().getDrawable(R.drawable.ic_collected));
                                 } else  {
                                     // remove(Object) drops only the first matching id.
                                     collectedIds.remove(riverId);
                                     collectState = 0;
                                     mTvCollect.setText("收藏");
-                                    mIvCollect.setBackground(t().getDrawable(R.drawable.ic_collect));
+                                    mIvCollect.setBackground(getResources().getDrawable(R.drawable.ic_collect));
                                 }
                                 // The updated list is saved as JSON, so the next initViews shows
                                 // the same collect state.
-                                AccountManager.getInstance().setCollectRiverList(new f().b(collectedIds));
+                                AccountManager.getInstance().setCollectRiverList(new Gson().toJson(collectedIds));
                                 ToastUtils.showToast(respEmpty.message);
                                 // Other screens listening for RefreshCollectEvent are told the
                                 // collection changed.
-                                org.greenrobot.eventbus.c_2.a().d(new RiverInfoEvents.RefreshCollectEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new RiverInfoEvents.RefreshCollectEvent());
                             }
 
                             @Override
-                            public void d_() {
+                            public void onComplete() {
                                 loadDataOnce();
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 loadDataOnce();
                                 JLog.e(e);
                                 ToastUtils.showToast(ToastUtils.getErrorMessage(e, "收藏失败，请重试"));

@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.personal.fragment;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -116,20 +116,20 @@ public class MyRiverInfoPage3Fragment extends AbsBaseFragment<RespPatrolRecord> 
             // shadows the field.
             int riverId = Integer.parseInt(this.riverId);
             addSubscription(ApiManager.getInstance().getPatrolRecords(month,
-                    riverId, ++currentPage).f(new e_2() {
+                    riverId, ++currentPage).subscribeWith(new DisposableObserver() {
                 @Override
-                public void a_(Object o) {
+                public void onNext(Object o) {
                     handleRecords((RespList) o);
                 }
 
                 @Override
-                public void d_() {
+                public void onComplete() {
                     onFirstHidden();
                     dismissWaitDialog();
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     dismissWaitDialog();
                     onFirstHidden();
                     JLog.e(e);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.evsavo.app.common.navigation.ActivityStarter;
 import com.evsavo.app.common.prefs.SharedPrefs;
@@ -40,15 +40,15 @@ public class PersonalCenterNormalFragment extends AppFragment {
 
     // 从本地缓存的用户信息中显示用户名
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         // The empty default means no cached user info, in which case the name view keeps its
         // current text.
         String userInfoStr = SharedPrefs.getInstance().getString("KEY_USER_INFO", "");
         if (!TextUtils.isEmpty(userInfoStr)) {
             // The name is set only when a cached JSON string exists. It is parsed into
             // RespUserInfo on each call.
-            userInfo = new f().a(userInfoStr, RespUserInfo.class);
+            userInfo = new Gson().fromJson(userInfoStr, RespUserInfo.class);
             mTvName.setText(userInfo.userName);
         }
     }

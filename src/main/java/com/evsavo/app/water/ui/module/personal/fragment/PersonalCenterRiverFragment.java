@@ -1,7 +1,7 @@
 package com.evsavo.app.water.ui.module.personal.fragment;
 
-import a.a.b.f;
-import a.a.i.e_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 import android.support.annotation.ColorRes;
@@ -81,7 +81,7 @@ public class PersonalCenterRiverFragment extends AppFragment {
 
     @Override
     protected void initViews(View view) {
-        customTopBar.setRightTitleColor(t().getColor(R.color.blue_bg));
+        customTopBar.setRightTitleColor(getResources().getColor(R.color.blue_bg));
         setRefreshColors(R.color.colorPrimary, R.color.colorAccent);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -99,8 +99,8 @@ public class PersonalCenterRiverFragment extends AppFragment {
 
     // 清空显示内容并重新加载河长信息和签到状态
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         // Text views are reset before reloading, and both sign views are hidden until the sign
         // status arrives. riverId and riverName are not reset.
         userId = AccountManager.getInstance().getAppToken();
@@ -122,19 +122,19 @@ public class PersonalCenterRiverFragment extends AppFragment {
      * 河长信息
      */
     private void loadRiverInfo() {
-        addSubscription(ApiManager.getInstance().getRiverLeaderInfo(userId).f(new e_2() {
+        addSubscription(ApiManager.getInstance().getRiverLeaderInfo(userId).subscribeWith(new DisposableObserver() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 showLeaderInfo((RespRiverLeaderInfo) o);
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
                 showRefresh(false);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 JLog.e(e);
                 showRefresh(false);
             }
@@ -159,7 +159,7 @@ public class PersonalCenterRiverFragment extends AppFragment {
 
     // 打开签到记录
     @Override
-    protected void clearSubscriptions() {
+    protected void onRightClick() {
         ActivityStarter.startActivity(activity, SignRecordActivity.class);
     }
 
@@ -167,25 +167,25 @@ public class PersonalCenterRiverFragment extends AppFragment {
      * 加载签到状态
      */
     private void loadSignStatus() {
-        addSubscription(ApiManager.getInstance().getSignStatus(userId).f(new e_2() {
+        addSubscription(ApiManager.getInstance().getSignStatus(userId).subscribeWith(new DisposableObserver() {
             @Override
-            public void a_(@f Object o) {
+            public void onNext(@NonNull Object o) {
                 updateSignState((Boolean) o);
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
                 // loadDataOnce runs on every outcome of this request: value, completion and error.
                 loadDataOnce();
             }
 
             @Override
-            public void a(@f Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 loadDataOnce();
                 JLog.e(e);
             }
 
-            private void updateSignState(@f Boolean isSign) {
+            private void updateSignState(@NonNull Boolean isSign) {
                 loadDataOnce();
                 // Exactly one of the sign button and the already-signed label is visible.
                 mBtSign.setVisibility(isSign ? View.GONE : View.VISIBLE);
@@ -199,19 +199,19 @@ public class PersonalCenterRiverFragment extends AppFragment {
      */
     private void signIn() {
         showWait("");
-        addSubscription(ApiManager.getInstance().signIn(userId).f(new e_2() {
+        addSubscription(ApiManager.getInstance().signIn(userId).subscribeWith(new DisposableObserver() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 showSignResult((RespEmpty) o);
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
                 loadDataOnce();
             }
 
             @Override
-            public void a(@f Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 loadDataOnce();
                 // The server's error text is shown when available, otherwise the given fallback.
                 ToastUtils.showToast(ToastUtils.getErrorMessage(e, "签到失败，请重试"));

@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.personal.fragment;
 
-import android.support.annotation.an;
+import android.support.annotation.UiThread;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.Button;
@@ -43,7 +43,7 @@ public class PersonalCenterRiverFragment_ViewBinding extends AppFragment_ViewBin
 
   private View viewFlSetting;
 
-  @an
+  @UiThread
   public PersonalCenterRiverFragment_ViewBinding(final PersonalCenterRiverFragment target,
       View source) {
     // The parent binding runs first and binds whatever AppFragment_ViewBinding handles.

@@ -1,7 +1,7 @@
 package com.evsavo.app.water.ui.module.personal.fragment;
 
-import a.a.b.f;
-import a.a.i.e_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 import android.view.View;
@@ -47,7 +47,7 @@ public class SuperviseOrderFragment extends AbsBaseFragment<RespSuperviseOrder> 
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_INSTRUCTION_TYPE", type);
         SuperviseOrderFragment fragment = new SuperviseOrderFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -55,9 +55,9 @@ public class SuperviseOrderFragment extends AbsBaseFragment<RespSuperviseOrder> 
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        // Assumes the bundle from n() exists. If KEY_INSTRUCTION_TYPE is absent, getInt returns 0,
+        // Assumes the bundle from getArguments() exists. If KEY_INSTRUCTION_TYPE is absent, getInt returns 0,
         // which becomes type 1.
-        instructionType = n().getInt("KEY_INSTRUCTION_TYPE") + 1;
+        instructionType = getArguments().getInt("KEY_INSTRUCTION_TYPE") + 1;
         userId = AccountManager.getInstance().getAppToken();
         loadMoreEnabled = true;
     }
@@ -66,8 +66,8 @@ public class SuperviseOrderFragment extends AbsBaseFragment<RespSuperviseOrder> 
      * Empties the adapter and reloads from page 1.
      */
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         adapter.clear();
 
         currentPage = 0;
@@ -106,9 +106,9 @@ public class SuperviseOrderFragment extends AbsBaseFragment<RespSuperviseOrder> 
         showLoading("");
         addSubscription(ApiManager.getInstance().
                 getSuperviseOrderList(userId, instructionType, ++currentPage, 10).
-                f(new e_2<RespList<RespSuperviseOrder>>() {
+                subscribeWith(new DisposableObserver<RespList<RespSuperviseOrder>>() {
                     @Override
-                    public void a_(@f RespList<RespSuperviseOrder> result) {
+                    public void onNext(@NonNull RespList<RespSuperviseOrder> result) {
                         dismissWaitDialog();
                         onFirstHidden();
                         // Only a non-null, empty first page shows the empty message. Every other
@@ -121,14 +121,14 @@ public class SuperviseOrderFragment extends AbsBaseFragment<RespSuperviseOrder> 
                     }
 
                     @Override
-                    public void a(@f Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         dismissWaitDialog();
                         onFirstHidden();
                         showErrorView(e);
                     }
 
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         dismissWaitDialog();
                         onFirstHidden();
                     }

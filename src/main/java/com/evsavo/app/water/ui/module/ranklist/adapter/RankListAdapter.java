@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jiongbull.jlog.JLog;
-import com.evsavo.app.common.base.list.adapter.BaseCellAdapter;
-import com.evsavo.app.common.base.list.adapter.BaseViewHolder;
+import com.evsavo.app.common.base.adapter.cell.BaseCellAdapter;
+import com.evsavo.app.common.base.adapter.cell.BaseViewHolder;
 import com.evsavo.app.common.navigation.ActivityStarter;
 import com.evsavo.app.water.R;
 import com.evsavo.app.water.bean.response.rank.RespRankList;

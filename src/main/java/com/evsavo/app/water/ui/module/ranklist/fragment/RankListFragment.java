@@ -9,12 +9,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jiongbull.jlog.JLog;
-import com.evsavo.app.common.base.list.adapter.ListItem;
+import com.evsavo.app.common.base.adapter.item.ListItem;
 import com.evsavo.app.common.ui.ToastUtils;
 import com.evsavo.app.water.R;
 import com.evsavo.app.water.base.AbsBaseFragment;
@@ -141,19 +141,19 @@ public class RankListFragment extends AbsBaseFragment<RespRankList> {
         // Each call shows loading and subscribes a new rank-list request with the current
         // sortType, sortOrder and searchKeyword.
         showLoading("");
-        addSubscription(ApiManager.getInstance().getRankList(sortType, sortOrder, searchKeyword).f(new e_2() {
+        addSubscription(ApiManager.getInstance().getRankList(sortType, sortOrder, searchKeyword).subscribeWith(new DisposableObserver() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleResponse((RespBase2) o);
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
                 dismissWaitDialog();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 dismissWaitDialog();
                 JLog.e(e);
                 showErrorView(e);

@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.riverinfo.activity;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -90,19 +90,19 @@ public class PatrolRecordDetailActivity extends AppActivity {
         showWait("");
         // The wait dialog opened above is dismissed on every callback path, so a failed request
         // does not leave it on screen.
-        addSubscription(ApiManager.getInstance().getPatrolRecordDetail(riverId).f(new e_2() {
+        addSubscription(ApiManager.getInstance().getPatrolRecordDetail(riverId).subscribeWith(new DisposableObserver() {
             @Override
-            public void d_() {
+            public void onComplete() {
                 dismissWaitDialog();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 dismissWaitDialog();
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 onRecordLoaded((RespPatrolRecord) o);
             }
 
@@ -160,7 +160,7 @@ public class PatrolRecordDetailActivity extends AppActivity {
                 }
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 // 水平方向
-                layoutManager.b(0);
+                layoutManager.setOrientation(0);
                 mRvImages.setLayoutManager(layoutManager);
                 RiverPatrolImagesAdapter adapter = new RiverPatrolImagesAdapter(this, list);
                 mRvImages.setAdapter(adapter);

@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.riverinfo.activity;
 
-import android.support.annotation.an;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,14 +17,14 @@ import com.evsavo.app.water.base.AppActivity_ViewBinding;
  */
 public class PatrolRecordDetailActivity_ViewBinding extends AppActivity_ViewBinding {
     private PatrolRecordDetailActivity target;
-    @an
+    @UiThread
     public PatrolRecordDetailActivity_ViewBinding(PatrolRecordDetailActivity target) {
         // The window's decor view is the lookup root, so every id bound below must be inside the
         // activity's content.
         this(target, target.getWindow().getDecorView());
     }
 
-    @an
+    @UiThread
     public PatrolRecordDetailActivity_ViewBinding(PatrolRecordDetailActivity target, View source) {
         super(target, source);
         this.target = target;

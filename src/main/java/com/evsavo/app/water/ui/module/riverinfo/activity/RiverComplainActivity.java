@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.jiongbull.jlog.JLog;
 import com.evsavo.app.common.ui.ToastUtils;
 import com.evsavo.app.common.util.ValidateUtils;
@@ -30,7 +30,7 @@ import com.evsavo.app.water.ui.widgets.CustomTopBar;
 import com.evsavo.app.water.ui.widgets.NoScrollGridView;
 import com.evsavo.app.water.util.WaterUtils;
 
-import e.m;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -211,12 +211,12 @@ public class RiverComplainActivity extends AppActivity {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The server reads the file from the "image" form field.
         MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
-        service.uploadImage(body).a(new e.d_2<ResponseBody>() {
+        service.uploadImage(body).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void a(e.b_2<ResponseBody> call, m<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    if (response.b() == 200) {
-                        String result = new String(response.f().bytes());
+                    if (response.code() == 200) {
+                        String result = new String(response.body().bytes());
                         String url;
                         JLog.i("imageResult", result);
                         JSONObject obj = new JSONObject(result);
@@ -248,7 +248,7 @@ public class RiverComplainActivity extends AppActivity {
             }
 
             @Override
-            public void a(e.b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 JLog.e(t);
                 info.imgUrl = "";
                 info.uploadStatus = 0;//重置状态，可重传
@@ -336,13 +336,13 @@ public class RiverComplainActivity extends AppActivity {
     private void submitComplaint() {
         // Integer.parseInt throws on a non-numeric riverId; that exception reaches the catch in
         // commit.
-        ApiClient.getInstance().createApi().addAdviceRaw(userToken, instructionType, Integer.parseInt(majorRiver.riverId), anonymousFlag, peopleName, theme, content, hasImagesFlag, imagesJson).a(new e.d_2<ResponseBody>() {
+        ApiClient.getInstance().createApi().addAdviceRaw(userToken, instructionType, Integer.parseInt(majorRiver.riverId), anonymousFlag, peopleName, theme, content, hasImagesFlag, imagesJson).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void a(e.b_2<ResponseBody> call, m<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                 dismissWaitDialog();
                 try {
-                    if (200 == response.b()) {
-                        String result = new String(response.f().bytes());
+                    if (200 == response.code()) {
+                        String result = new String(response.body().bytes());
                         JSONObject obj = new JSONObject(result);
                         // The body's own code must also be 200; any other code shows the server's
                         // message and keeps the form open.
@@ -363,7 +363,7 @@ public class RiverComplainActivity extends AppActivity {
             }
 
             @Override
-            public void a(e.b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 dismissWaitDialog();
                 showToast("提交失败");
             }
@@ -429,8 +429,8 @@ public class RiverComplainActivity extends AppActivity {
                     }
                     if (imageArray != null && imageArray.length > 0) {
                         hasImagesFlag = "y";
-                        f gson = new f();
-                        imagesJson = gson.b(imageArray);
+                        Gson gson = new Gson();
+                        imagesJson = gson.toJson(imageArray);
                     } else {
                         hasImagesFlag = "n";
                         imagesJson = "";

@@ -197,8 +197,8 @@ public class RiverSearchActivity extends AbsBaseActivity<RespRiverBaseInfo> {
    * 加载河流中心点及河流坐标
    */
   private void loadRiverCenter() {
-    Call<ResponseBody> request = TextUtils.isEmpty(areaCode) ? ApiClient.getInstance().createApi().getDefaultRiverPositions()
-        : ApiClient.getInstance().createApi().getRiverPositionsByArea(areaCode);
+    Call<ResponseBody> request = TextUtils.isEmpty(areaCode) ? ApiClient.getInstance().createApi().getPublicPositionsRaw()
+        : ApiClient.getInstance().createApi().getRiverPublicPositions(areaCode);
 
     request.enqueue(new Callback<ResponseBody>() {
       @Override
@@ -270,7 +270,7 @@ public class RiverSearchActivity extends AbsBaseActivity<RespRiverBaseInfo> {
           , 11      // 缩放级别
           , 0       // 俯仰角度
           , 30));   // 偏离角度
-      aMap.a(cameraUpdate);
+      aMap.moveCamera(cameraUpdate);
     }
 
     // The point order in each list is the order in which the line is drawn.
@@ -287,11 +287,11 @@ public class RiverSearchActivity extends AbsBaseActivity<RespRiverBaseInfo> {
           }
 
           // 0xffff0000 is opaque red in ARGB.
-          aMap.addPolyline(new PolylineOptions().a(13f).addAll(positions).color(0xffff0000));
+          aMap.addPolyline(new PolylineOptions().width(13f).addAll(positions).color(0xffff0000));
 
           // 绘制 Marker
           LatLng startPoint = positions.get(0);
-          aMap.addMarker(new MarkerOptions().position(startPoint).a(key));
+          aMap.addMarker(new MarkerOptions().position(startPoint).title(key));
         }
       }
     };
@@ -327,9 +327,9 @@ public class RiverSearchActivity extends AbsBaseActivity<RespRiverBaseInfo> {
   }
 
   private void loadCounties() {
-    addSubscription(ApiManager.getInstance().getAllCounties().f(new a.a.i.e_2() {
+    addSubscription(ApiManager.getInstance().getAllCounties().subscribeWith(new io.reactivex.observers.DisposableObserver() {
       @Override
-      public void a_(Object o) {
+      public void onNext(Object o) {
         onResult((RespBase2<RespAllCounty>) o);
       }
 
@@ -341,12 +341,12 @@ public class RiverSearchActivity extends AbsBaseActivity<RespRiverBaseInfo> {
       }
 
       @Override
-      public void d_() {
+      public void onComplete() {
 
       }
 
       @Override
-      public void a(Throwable e) {
+      public void onError(Throwable e) {
 
       }
     }));
@@ -356,9 +356,9 @@ public class RiverSearchActivity extends AbsBaseActivity<RespRiverBaseInfo> {
     // The wait dialog is dismissed on result, on completion and on error.
     showWait("");
 
-    addSubscription(ApiManager.getInstance().searchRivers(areaCode, keyword, levelCode, regionId).f(new a.a.i.e_2() {
+    addSubscription(ApiManager.getInstance().searchRivers(areaCode, keyword, levelCode, regionId).subscribeWith(new io.reactivex.observers.DisposableObserver() {
       @Override
-      public void a_(Object o) {
+      public void onNext(Object o) {
         onResult((RespBase2<RespRiverBaseInfo>) o);
       }
 
@@ -380,12 +380,12 @@ public class RiverSearchActivity extends AbsBaseActivity<RespRiverBaseInfo> {
       }
 
       @Override
-      public void d_() {
+      public void onComplete() {
         dismissWaitDialog();
       }
 
       @Override
-      public void a(Throwable e) {
+      public void onError(Throwable e) {
         dismissWaitDialog();
         showErrorView(e);
       }

@@ -1,8 +1,8 @@
 package com.evsavo.app.water.ui.module.riverinfo.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.evsavo.app.water.ui.module.riverinfo.fragment.RiverInfoFragment;
 
@@ -11,17 +11,17 @@ import java.util.Map;
 /**
  * Builds one RiverInfoFragment per map entry; keys are page positions counted from 0.
  */
-public class RiverInfoPagerAdapter extends ak {
+public class RiverInfoPagerAdapter extends FragmentPagerAdapter {
 
   Map<Integer, String> titles;
 
-  public RiverInfoPagerAdapter(ag fm, Map<Integer, String> titles) {
+  public RiverInfoPagerAdapter(FragmentManager fm, Map<Integer, String> titles) {
     super(fm);
     this.titles = titles;
   }
 
   @Override
-  public CharSequence c(int position) {
+  public CharSequence getPageTitle(int position) {
     // A position with no entry gets an empty title.
     String title = "";
     for (Map.Entry<Integer, String> integerStringEntry : titles.entrySet()) {
@@ -33,14 +33,14 @@ public class RiverInfoPagerAdapter extends ak {
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     // The map value for this position and the position itself go into the new fragment's
     // arguments.
     return RiverInfoFragment.newInstance(titles.get(position), position);
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     // A null map gives zero pages.
     return titles == null ? 0 : titles.size();
   }

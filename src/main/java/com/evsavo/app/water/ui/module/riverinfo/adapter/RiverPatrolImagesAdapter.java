@@ -23,10 +23,10 @@ import java.util.List;
 /**
  * Grid of patrol image entries; tapping any cell opens the whole list in ImagesShowActivity.
  */
-public class RiverPatrolImagesAdapter extends AppRecyclerAdapter<String, RiverPatrolImagesAdapter.ViewHolder> {
+public class RiverPatrolImagesAdapter extends AppRecyclerAdapter<RiverPatrolImagesAdapter.ViewHolder, String> {
 
   @Override
-  public ViewHolder buildItemHolder(ViewGroup container, int contentViewType) {
+  public ViewHolder createItemHolder(ViewGroup container, int contentViewType) {
     return new ViewHolder(context, LayoutInflater.from(context)
         .inflate(R.layout.item_images, container, false));
   }
@@ -36,7 +36,7 @@ public class RiverPatrolImagesAdapter extends AppRecyclerAdapter<String, RiverPa
   }
 
   @Override
-  public void bindImage(ViewHolder holder, int position) {
+  public void bindItemData(ViewHolder holder, int position) {
     // An entry may hold several comma-separated URLs and only the first is loaded, e.g.
     // "a.jpg,b.jpg" shows a.jpg.
     String image = dataList.get(position);
@@ -86,12 +86,12 @@ public class RiverPatrolImagesAdapter extends AppRecyclerAdapter<String, RiverPa
   }
 
   @Override
-  public ViewHolder buildHeaderHolder(View view) {
+  public ViewHolder createHeaderHolder(View view) {
     return new ViewHolder(view, 0);
   }
 
   @Override
-  public ViewHolder buildFooterHolder(View view) {
+  public ViewHolder createFooterHolder(View view) {
     return new ViewHolder(view, 1);
   }
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evsavo.app.common.base.list.adapter.BaseCellAdapter;
-import com.evsavo.app.common.base.list.adapter.BaseViewHolder;
+import com.evsavo.app.common.base.adapter.cell.BaseCellAdapter;
+import com.evsavo.app.common.base.adapter.cell.BaseViewHolder;
 import com.evsavo.app.common.navigation.ActivityStarter;
 import com.evsavo.app.water.R;
 import com.evsavo.app.water.app.AccountManager;
@@ -128,7 +128,7 @@ public class RiverInfoTabAdapter extends BaseCellAdapter<RespNews> implements Vi
      * Wraps the index in a PageSelectEvent; no range check is made here.
      */
     private void sendTabEvent(int position) {
-        EventBus.a().d(new RiverInfoEvents.PageSelectEvent(position));
+        EventBus.getDefault().post(new RiverInfoEvents.PageSelectEvent(position));
 
     }
 }

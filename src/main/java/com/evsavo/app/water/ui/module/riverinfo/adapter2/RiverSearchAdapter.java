@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evsavo.app.common.base.list.adapter.BaseCellAdapter;
-import com.evsavo.app.common.base.list.adapter.BaseViewHolder;
+import com.evsavo.app.common.base.adapter.cell.BaseCellAdapter;
+import com.evsavo.app.common.base.adapter.cell.BaseViewHolder;
 import com.evsavo.app.common.navigation.ActivityStarter;
 import com.evsavo.app.water.R;
 import com.evsavo.app.water.bean.response.river.RespRiverBaseInfo;

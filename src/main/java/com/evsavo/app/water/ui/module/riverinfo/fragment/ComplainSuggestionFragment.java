@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.riverinfo.fragment;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 import android.view.View;
@@ -33,7 +33,7 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             river = bundle.getParcelable("KEY_ENTITY");
             // A passed river entity takes precedence; KEY_RIVER_ID is read only when no entity was
@@ -44,7 +44,7 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
                 riverId = river.riverId;
             }
         }
-        // No request is sent here; loading starts from onRefreshData, L() or loadMore.
+        // No request is sent here; loading starts from onRefreshData, onResume() or loadMore.
         loadMoreEnabled = true;
     }
 
@@ -55,8 +55,8 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         // Resets paging and clears the adapter so results start again at page 1 instead of being
         // appended.
         currentPage = 0;
@@ -83,9 +83,9 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
         // currentPage is pre-incremented, so after a reset the first request asks for page 1.
         // riverId is passed unchecked and may be null.
         addSubscription(ApiManager.getInstance().getComplainSuggestions(riverId, ++currentPage, 10)
-                .f(new e_2<RespList<RespComplainSuggestion>>() {
+                .subscribeWith(new DisposableObserver<RespList<RespComplainSuggestion>>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         dismissWaitDialog();
                         JLog.e(e);
                         onFirstHidden();
@@ -93,12 +93,12 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
                     }
 
                     @Override
-                    public void a_(RespList<RespComplainSuggestion> list) {
+                    public void onNext(RespList<RespComplainSuggestion> list) {
                         handleList(list);
                     }
 
                     @Override
-                    public void d_() {
+                    public void onComplete() {
                         dismissWaitDialog();
                         onFirstHidden();
                     }

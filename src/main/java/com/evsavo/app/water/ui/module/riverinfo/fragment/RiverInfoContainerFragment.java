@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.jiongbull.jlog.JLog;
 import com.evsavo.app.common.navigation.ActivityStarter;
 import com.evsavo.app.common.prefs.SharedPrefs;
@@ -23,8 +23,9 @@ import com.evsavo.app.water.ui.module.riverinfo.event.RiverInfoEvents;
 import com.evsavo.app.water.ui.widgets.CustomTopBar;
 import com.evsavo.app.water.ui.widgets.NoScrollViewPager;
 
-import e.d_2;
-import e.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,22 +73,22 @@ public class RiverInfoContainerFragment extends AppFragment {
     // The token is read again from preferences on every load, so a login or logout since creation
     // takes effect.
     token = SharedPrefs.getInstance().getString("KEY_APP_TOKEN", null);
-    final e.b_2<ResponseBody> call;
+    final Call<ResponseBody> call;
     // With no token the list is requested without one; otherwise the token is sent with the
     // request.
     if (TextUtils.isEmpty(token)) {
-      call = ApiClient.getInstance().createApi().getRiverList();
+      call = ApiClient.getInstance().createApi().getRiverList(null);
     } else {
       call = ApiClient.getInstance().createApi().getRiverList(token);
     }
-    call.a(new d_2<ResponseBody>() {
+    call.enqueue(new Callback<ResponseBody>() {
       @Override
-      public void a(e.b_2<ResponseBody> call, m<ResponseBody> response) {
+      public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-          ResponseBody body = response.f();
-          if (200 == response.b()) {
+          ResponseBody body = response.body();
+          if (200 == response.code()) {
             if (body != null) {
-              String s = new String(response.f().bytes());
+              String s = new String(response.body().bytes());
               JSONObject jsonObject = new JSONObject(s);
               int code = jsonObject.getInt("code");
               if (code == 200) {
@@ -95,7 +96,7 @@ public class RiverInfoContainerFragment extends AppFragment {
                 // single default page.
                 if (!"null".equals(jsonObject.get("data").toString())) {
                   jsonObject = jsonObject.getJSONObject("data");
-                  f gson = new f();
+                  Gson gson = new Gson();
                   // When both keys are present the collected list wins and majorRiver is ignored.
                   if (jsonObject.has("collectedRiver")) {
                     JSONArray datasArray = jsonObject
@@ -113,7 +114,7 @@ public class RiverInfoContainerFragment extends AppFragment {
                     }
                     // The ids are saved as JSON; an empty collection is saved as "[]".
                     if (ids.size() > 0) {
-                      AccountManager.getInstance().setCollectRiverList(new f().b(ids));
+                      AccountManager.getInstance().setCollectRiverList(new Gson().toJson(ids));
                     } else {
                       AccountManager.getInstance().setCollectRiverList("[]");
                     }
@@ -121,9 +122,9 @@ public class RiverInfoContainerFragment extends AppFragment {
                   } else if (jsonObject.has("majorRiver")) {
                     JSONArray datasArray = jsonObject
                         .getJSONArray("majorRiver");
-                    majorRivers = gson.a(datasArray.toString(),
-                        new com.a.a.c.a_2<List<RespMajorRiver>>() {
-                        }.b());
+                    majorRivers = gson.fromJson(datasArray.toString(),
+                        new com.google.gson.reflect.TypeToken<List<RespMajorRiver>>() {
+                        }.getType());
                     riverIds.clear();
                     titles.clear();
                     // Only the first major river becomes a page.
@@ -150,7 +151,7 @@ public class RiverInfoContainerFragment extends AppFragment {
       }
 
       @Override
-      public void a(e.b_2<ResponseBody> call, Throwable t) {
+      public void onFailure(Call<ResponseBody> call, Throwable t) {
         ToastUtils.showToast(ToastUtils.getErrorMessage(t, "数据获取失败"));
         // A failed request shows a toast and falls back to one page with an empty river id.
         showDefaultPages();
@@ -171,19 +172,19 @@ public class RiverInfoContainerFragment extends AppFragment {
 
   private void setupViewPager() {
     // A new adapter is built on each load so the page count follows the current id map.
-    RiverInfoPagerAdapter adapter = new RiverInfoPagerAdapter(v(), this.riverIds);
+    RiverInfoPagerAdapter adapter = new RiverInfoPagerAdapter(getChildFragmentManager(), this.riverIds);
     mViewPager.setAdapter(adapter);
     // Keeps one neighbouring page alive on each side of the current one.
     mViewPager.setOffscreenPageLimit(1);
     mViewPager.setCurrentItem(0);
-    mViewPager.addOnPageChangeListener(new ViewPager.e_2() {
+    mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void a(int position, float positionOffset, int positionOffsetPixels) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
       @Override
-      public void b(int position) {
+      public void onPageSelected(int position) {
         // The selected page's title comes from the titles map; a position with no entry leaves the
         // bar as it was.
         for (Map.Entry<Integer, String> integerStringEntry : titles.entrySet()) {
@@ -196,14 +197,14 @@ public class RiverInfoContainerFragment extends AppFragment {
       }
 
       @Override
-      public void a(int state) {
+      public void onPageScrollStateChanged(int state) {
 
       }
     });
   }
 
   @Override
-  protected void onActionClick() {
+  protected void onRightClick() {
     ActivityStarter.startActivity(activity, RiverSearchActivity.class);
   }
 

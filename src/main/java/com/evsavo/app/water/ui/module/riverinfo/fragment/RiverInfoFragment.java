@@ -40,12 +40,12 @@ public class RiverInfoFragment extends AppFragment {
   protected void initViews(View view) {
     super.initViews(view);
     // Without arguments riverId stays null and collectionPosition stays 0.
-    Bundle args = n();
+    Bundle args = getArguments();
     if (args != null) {
       riverId = args.getString("KEY_RIVER_ID");
       collectionPosition = args.getInt("KEY_COLLECTION_POSITION");
     }
-    tabSwitcher = new FragmentSwitcher(v(), R.id.fl_river_info_container);
+    tabSwitcher = new FragmentSwitcher(getChildFragmentManager(), R.id.fl_river_info_container);
     // Opens on the first tab; currentTab starts at -1, so this first call always switches.
     selectTab(0);
   }
@@ -108,7 +108,7 @@ public class RiverInfoFragment extends AppFragment {
     args.putString("KEY_RIVER_ID", id);
     args.putInt("KEY_COLLECTION_POSITION", position);
     RiverInfoFragment fragment = new RiverInfoFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 }

@@ -166,9 +166,9 @@ public class RiverInfoPage1Fragment extends AppFragment {
     private int collectionPosition;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        mMapView.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class RiverInfoPage1Fragment extends AppFragment {
                 showRefreshing(true);
                 // The refresh only posts RefreshCollectEvent; the spinner is left running by this
                 // handler.
-                EventBus.getDefault().d(new RiverInfoEvents.RefreshCollectEvent());
+                EventBus.getDefault().post(new RiverInfoEvents.RefreshCollectEvent());
             }
         });
 
@@ -236,9 +236,9 @@ public class RiverInfoPage1Fragment extends AppFragment {
             // as an int here, since this block is outside the try above.
             if (!TextUtils.isEmpty(this.riverId) && (Integer.parseInt(this.riverId)) == riverId) {
                 mTvSelectTab1.setEnabled(false);
-                mTvSelectTab1.setBackgroundColor(t().getColor(R.color.bgBase_border));
+                mTvSelectTab1.setBackgroundColor(getResources().getColor(R.color.bgBase_border));
                 mTvSelectTab2.setEnabled(false);
-                mTvSelectTab2.setBackgroundColor(t().getColor(R.color.bgBase_border));
+                mTvSelectTab2.setBackgroundColor(getResources().getColor(R.color.bgBase_border));
 
             }
         }
@@ -265,11 +265,11 @@ public class RiverInfoPage1Fragment extends AppFragment {
             if (isCollected) {
                 collectState = 1;
                 mTvCollect.setText("已收藏");
-                mIvCollect.setBackground(t().getDrawable(R.drawable.ic_collected));
+                mIvCollect.setBackground(getResources().getDrawable(R.drawable.ic_collected));
             } else {
                 collectState = 0;
                 mTvCollect.setText("收藏");
-                mIvCollect.setBackground(t().getDrawable(R.drawable.ic_collect));
+                mIvCollect.setBackground(getResources().getDrawable(R.drawable.ic_collect));
 
             }
 
@@ -290,9 +290,9 @@ public class RiverInfoPage1Fragment extends AppFragment {
      */
     private void initMap() {
         aMap = mMapView.getMap();
-        aMap.k().f(true);
-        aMap.k().e(true);
-        aMap.a(1);
+        aMap.getUiSettings().setZoomGesturesEnabled(true);
+        aMap.getUiSettings().setScrollGesturesEnabled(true);
+        aMap.setMapType(1);
     }
 
     /**
@@ -329,9 +329,9 @@ public class RiverInfoPage1Fragment extends AppFragment {
             // With no token, the URL is built by hand with a bare token parameter. Otherwise the
             // token and id go as separate arguments.
             String url = ApiConfig.baseUrl + "riverbase/getRiverRegionById.do" + "?token&riverId=" + riverId;
-            call = ApiClient.getInstance().createApi().getRiverRegionByUrl(url);
+            call = ApiClient.getInstance().createApi().getByUrl(url);
         } else {
-            call = ApiClient.getInstance().createApi().getRiverRegionById(token, riverId);
+            call = ApiClient.getInstance().createApi().getRiverRegion(token, riverId);
         }
 
         call.enqueue(new Callback<ResponseBody>() {
@@ -439,7 +439,7 @@ public class RiverInfoPage1Fragment extends AppFragment {
                 cameraUpdate = CameraUpdateFactory.newCameraPosition(
                         new CameraPosition(new LatLng(centerRiver.latitude, centerRiver.longitude), 11, 0, 30)
                 );
-                aMap.a(cameraUpdate);
+                aMap.moveCamera(cameraUpdate);
 
             }
         }
@@ -457,16 +457,16 @@ public class RiverInfoPage1Fragment extends AppFragment {
                         );
                     }
 
-                    aMap.a(new PolylineOptions().a(13f).a(latLngList).a(Color.RED));
+                    aMap.addPolyline(new PolylineOptions().width(13f).addAll(latLngList).color(Color.RED));
 
                     // Each position list must hold at least one point. An empty one throws, which
                     // ends the loop for the remaining keys, and the exception reaches the catch in
                     // onResponse.
                     LatLng firstPosition = latLngList.get(0);
 
-                    aMap.a(new MarkerOptions()
-                            .a(firstPosition)
-                            .a(key));
+                    aMap.addMarker(new MarkerOptions()
+                            .position(firstPosition)
+                            .title(key));
                 }
             }
         }).run();
@@ -494,12 +494,12 @@ public class RiverInfoPage1Fragment extends AppFragment {
 
                 this.majorRiver = majorRivers.get(0);
 
-                EventBus.getDefault().d(new RiverInfoEvents.RefreshRiverNameEvent(majorRiver.name, collectionPosition));
+                EventBus.getDefault().post(new RiverInfoEvents.RefreshRiverNameEvent(majorRiver.name, collectionPosition));
 
                 // The title event goes out only at position 0, which is also the value when no
                 // position argument was given.
                 if (collectionPosition == 0) {
-                    EventBus.getDefault().d(new RiverInfoEvents.RefreshTitleEvent(majorRiver.name, collectionPosition));
+                    EventBus.getDefault().post(new RiverInfoEvents.RefreshTitleEvent(majorRiver.name, collectionPosition));
                 }
                 mTvRiverName.setText(majorRiver.name);
                 // length must parse as a double. A null or non-numeric value throws into the catch
@@ -546,21 +546,21 @@ public class RiverInfoPage1Fragment extends AppFragment {
     }
 
     @Override
-    public void L() {
-        super.L();
-        mMapView.a();
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
     }
 
     @Override
-    public void M() {
-        super.M();
-        mMapView.b();
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
     }
 
     @Override
-    public void N() {
-        super.N();
-        mMapView.c();
+    public void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
     }
 
     @BindView(R.id.tv_river_info_examination_section_tab_layout1)
@@ -580,9 +580,9 @@ public class RiverInfoPage1Fragment extends AppFragment {
         if (accountType != 0 && accountType != 1 || !TextUtils.isEmpty(riverId)) {
             showWait("");
             addSubscription(ApiManager.getInstance().likeRiver(riverId, NetworkUtil.getIpAddress((Context) activity), token)
-                    .f(new a.a.i.e_2() {
+                    .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                         @Override
-                        public void a_(Object o) {
+                        public void onNext(Object o) {
                             onResult((RespEmpty) o);
                         }
 
@@ -592,12 +592,12 @@ public class RiverInfoPage1Fragment extends AppFragment {
                         }
 
                         @Override
-                        public void d_() {
+                        public void onComplete() {
                             hideWait();
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             hideWait();
                             JLog.e(e);
                             ToastUtils.showToast(ToastUtils.getErrorMessage(e, "点赞失败，请重试"));
@@ -621,9 +621,9 @@ public class RiverInfoPage1Fragment extends AppFragment {
             // The current state goes up as "0" or "1", and success flips it. So collectState must
             // match whether riverId is in collectedIds, or the next call sends the wrong action.
             addSubscription(ApiManager.getInstance().collectRiver("" + collectState, riverId, token)
-                    .f(new a.a.i.e_2() {
+                    .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                         @Override
-                        public void a_(Object o) {
+                        public void onNext(Object o) {
                             onResult((RespEmpty) o);
                         }
 
@@ -636,7 +636,7 @@ public class RiverInfoPage1Fragment extends AppFragment {
                                 collectedIds.add(riverId);
                                 collectState = 1;
                                 mTvCollect.setText("已收藏");
-                                mIvCollect.setBackground(RiverInfoPage1Fragment.this.t()
+                                mIvCollect.setBackground(RiverInfoPage1Fragment.this.getResources()
                                         .getDrawable(R.drawable.ic_collected));
 
                             } else {
@@ -645,7 +645,7 @@ public class RiverInfoPage1Fragment extends AppFragment {
                                 collectedIds.remove(riverId);
                                 collectState = 0;
                                 mTvCollect.setText("收藏");
-                                mIvCollect.setBackground(RiverInfoPage1Fragment.this.t()
+                                mIvCollect.setBackground(RiverInfoPage1Fragment.this.getResources()
                                         .getDrawable(R.drawable.ic_collect));
 
                             }
@@ -655,16 +655,16 @@ public class RiverInfoPage1Fragment extends AppFragment {
                             AccountManager.getInstance().setCollectRiverList(new Gson().toJson(collectedIds));
                             ToastUtils.showToast(e.message);
 
-                            EventBus.getDefault().d(new RiverInfoEvents.RefreshCollectEvent());
+                            EventBus.getDefault().post(new RiverInfoEvents.RefreshCollectEvent());
                         }
 
                         @Override
-                        public void d_() {
+                        public void onComplete() {
                             hideWait();
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             hideWait();
                             JLog.e(e);
                             ToastUtils.showToast(ToastUtils.getErrorMessage(e, "收藏失败，请重试"));

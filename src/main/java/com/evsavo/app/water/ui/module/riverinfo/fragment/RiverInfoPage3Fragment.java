@@ -1,6 +1,6 @@
 package com.evsavo.app.water.ui.module.riverinfo.fragment;
 
-import a.a.i.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,7 +49,7 @@ public class RiverInfoPage3Fragment extends AbsBaseFragment<RespPatrolRecord> {
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             river = bundle.getParcelable("KEY_ENTITY");
             // A passed river entity takes precedence; KEY_RIVER_ID is read only when no entity was
@@ -104,9 +104,9 @@ public class RiverInfoPage3Fragment extends AbsBaseFragment<RespPatrolRecord> {
                 int id = Integer.parseInt(riverId);
                 int prevPage = ++currentPage;
                 addSubscription(ApiManager.getInstance().getPatrolRecords(date, id, prevPage)
-                        .f(new e_2<RespList<RespPatrolRecord>>() {
+                        .subscribeWith(new DisposableObserver<RespList<RespPatrolRecord>>() {
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 dismissWaitDialog();
                                 onFirstHidden();
                                 JLog.e(e);
@@ -114,12 +114,12 @@ public class RiverInfoPage3Fragment extends AbsBaseFragment<RespPatrolRecord> {
                             }
 
                             @Override
-                            public void a_(RespList<RespPatrolRecord> list) {
+                            public void onNext(RespList<RespPatrolRecord> list) {
                                 handleList(list);
                             }
 
                             @Override
-                            public void d_() {
+                            public void onComplete() {
                                 onFirstHidden();
                                 dismissWaitDialog();
                             }
