@@ -41,7 +41,7 @@ public class AppStartTest extends AppTestCase {
         for (String text : texts(main)) {
             System.out.println(text);
         }
-        System.out.println("== Screenshot: " + screenshot(main, new File("target/start-screen.png")).getAbsolutePath());
+        System.out.println("== Screenshot: " + screenshot(main, new File(System.getProperty("buildDir", "target"), "start-screen.png")).getAbsolutePath());
     }
 
     private static File screenshot(Activity activity, File file) throws Exception {
