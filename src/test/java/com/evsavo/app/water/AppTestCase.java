@@ -7,15 +7,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evsavo.app.stub.BackendStub;
+import com.evsavo.app.water.ui.module.main.MainActivity;
+import com.evsavo.app.water.ui.module.personal.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +34,16 @@ public abstract class AppTestCase {
     @Before
     public void startBackend() {
         if (stub == null) {
+            // Retrofit hands its callbacks to the main thread only on Dalvik, as on a phone: let it see one.
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                Class.forName("retrofit2.Platform");
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            } finally {
+                System.setProperty("java.vm.name", vm);
+            }
             stub = BackendStub.start();
             System.setProperty("water.baseUrl", stub.baseUrl());
         }
@@ -57,6 +71,12 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Clicks like a user: ButterKnife ignores a second click until the main looper has run once. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets the main looper run for the given time (timers such as the splash's). */
     protected static void runFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
@@ -78,6 +98,28 @@ public abstract class AppTestCase {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
         return launch(expected, intent);
+    }
+
+    /** The home screen as the launcher reaches it, with the home tab loaded. */
+    protected static MainActivity startApp() {
+        final MainActivity main = launch(MainActivity.class);
+        waitUntil(() -> shows(main, "水质状况简报"));
+        return main;
+    }
+
+    /**
+     * Logs in through the personal tab's login screen: identity tab 1 is the river chief's
+     * (accounts hz001, hz002), tab 2 the resident's (13800000001); all with password 123456.
+     */
+    protected static LoginActivity login(MainActivity main, int identityTab, String account, String password) {
+        click(main.findViewById(R.id.fl_personal_center));
+        final LoginActivity login = next(main, LoginActivity.class);
+        click(login.findViewById(identityTab == 1 ? R.id.tv_login_identity_tab1 : R.id.tv_login_identity_tab2));
+        ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        click(login.findViewById(R.id.bt_login));
+        waitUntil(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        return login;
     }
 
     /** Every text shown on the screen, depth first. */
