@@ -548,12 +548,6 @@ class Api {
 
     private JsonElement riverAdvices(Map<String, String> q) {
         String id = q.get("riverId");
-        // 个人中心“我的投诉”把 token 放在 riverId 里发来
-        if (!empty(id) && num(id) < 0) {
-            Map<String, String> byToken = new HashMap<>();
-            byToken.put("token", id);
-            return advicePage(mine("advices", user(byToken, true)), q);
-        }
         return advicePage(num(id) < 0 ? new ArrayList<JsonObject>() : ofRiver("advices", river(id)), q);
     }
 

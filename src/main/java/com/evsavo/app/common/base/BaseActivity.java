@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -20,8 +19,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected Activity activity;
 
-    private Unbinder unbinder;
-
     private CompositeDisposable disposables;
 
     @Override
@@ -34,7 +31,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         onPreCreate(savedInstanceState);
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        // 控件随页面销毁，不解绑：子类在 super.onDestroy() 之后还要用控件（地图的 mapView.onDestroy()）
+        ButterKnife.bind(this);
         registerEventBus(this);
         initViews();
         initData();
@@ -80,9 +78,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
         }
         BaseApplication application = BaseApplication.getInstance();
         if (application != null) {

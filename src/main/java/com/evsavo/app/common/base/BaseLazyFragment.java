@@ -76,10 +76,6 @@ public abstract class BaseLazyFragment extends Fragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         super.onDestroyView();
     }
 
@@ -89,5 +85,17 @@ public abstract class BaseLazyFragment extends Fragment {
             disposables.dispose();
         }
         super.onDestroy();
+    }
+
+    /**
+     * 控件在 onDetach 才解绑：子类在 super.onDestroy() 之后还要用控件（地图的 mMapView.onDestroy()）
+     */
+    @Override
+    public void onDetach() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDetach();
     }
 }

@@ -197,7 +197,7 @@ public class RiverRepository {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.io());
+                .unsubscribeOn(Schedulers.io());
     }
     /**
      * 巡河记录 更新
@@ -212,7 +212,7 @@ public class RiverRepository {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.io());
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**

@@ -19,6 +19,7 @@ import com.evsavo.app.water.R;
 import com.evsavo.app.water.ui.widgets.CustomNumberPicker;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 /**
  * 描 述: 选择时间对话框
@@ -65,9 +66,9 @@ public class SelectDateDialog extends BaseDialog {
             this.year = Integer.parseInt(time[0]);
             this.month = Integer.parseInt(time[1]);
             // A parsed year outside this range cannot be shown by the picker, yet year keeps that
-            // value until the picker is moved.
+            // value until the picker is moved. 年份上限为当前年份
             hourInput.setMinValue(1970);
-            hourInput.setMaxValue(2017);
+            hourInput.setMaxValue(Calendar.getInstance().get(Calendar.YEAR));
             hourInput.setValue(year);
             // Blocking focus on the picker's inner text field keeps the soft keyboard closed, so
             // values change only by scrolling.

@@ -94,6 +94,8 @@ public class NewsBannerCell extends BaseCellAdapter<RespNews> {
                 }
             });
             banner.setData(imageUrls, null);
+            String title = newsList.get(0).title;
+            titleView.setText(TextUtils.isEmpty(title) ? "" : title);
         } else if (bannerCount == 1) { // Only one image
             banner.setVisibility(View.GONE);
             ivBanner.setVisibility(View.VISIBLE);

@@ -65,9 +65,9 @@ public class RegisterActivity extends AppActivity {
     @Override
     protected void initData() {
         super.initData();
-        // Callers must pass the "mType" extra. Only 1 changes the labels here, while submit sends
-        // 0 to registration and every other value to password reset.
-        type = getIntent().getExtras().getInt("mType");
+        // Without the "mType" extra the screen registers. Only 1 changes the labels here, while
+        // submit sends 0 to registration and every other value to password reset.
+        type = getIntent().getIntExtra("mType", 0);
         if (type == 1) {
             mTvPassword.setText("新密码");
             topBar.setTitle("忘记密码");

@@ -113,7 +113,7 @@ public class SendInstructionActivity extends AppActivity {
 
         for (int i = 0; i < recipients.size(); i++) {
             stringBuilder.append(recipients.get(i).userId);
-            if (i < recipients.size())
+            if (i < recipients.size() - 1)
                 stringBuilder.append(",");
         }
         sendInstruction(stringBuilder.toString().trim(), instructionContent);

@@ -357,6 +357,7 @@ public class SuperviseOrderDetailActivity extends AppActivity {
         superviseId = "" + supervise.id;
         mTvSuperviseNum.setText("" + supervise.degree);
         mRv.setVisibility(View.GONE);
+        listVisible = true;
 
         loadDetail();
     }

@@ -149,8 +149,8 @@ public class PersonalCenterRiverFragment extends AppFragment {
                     mTvRiverName.setText(resp.riverName);//负责河段名称
                     mTvRiverLevel.setText(resp.riverLevel);//河流级别
                     mTvRespRiver.setText(resp.responser);//负责河长
-                    mTvLiaisonMan.setText(resp.responserDuty);//联络员
-                    mTvContactDepart.setText(resp.contactor);//联系部门
+                    mTvLiaisonMan.setText(resp.contactor);//联络员
+                    mTvContactDepart.setText(resp.responserDuty);//联系部门
                     mTvContactMobile.setText(resp.contactorTel);//联系电话
                 }
             }

@@ -370,7 +370,7 @@ public class RiverComplainActivity extends AppActivity {
         });
     }
 
-    @OnClick(R.id.btn_commit)
+    @OnClick(R.id.bt_commit)
     public void commit(View view) {
         // Fields are checked in the order name, theme, content; only the first empty one is
         // reported, in suggestion or complaint wording.

@@ -2,7 +2,7 @@ package com.evsavo.app.water.ui.module.riverinfo.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.evsavo.app.water.ui.module.riverinfo.fragment.RiverInfoFragment;
 
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Builds one RiverInfoFragment per map entry; keys are page positions counted from 0.
  */
-public class RiverInfoPagerAdapter extends FragmentPagerAdapter {
+public class RiverInfoPagerAdapter extends FragmentStatePagerAdapter {
 
   Map<Integer, String> titles;
 
