@@ -14,12 +14,15 @@ import com.evsavo.app.stub.BackendStub;
 import com.evsavo.app.water.ui.module.main.MainActivity;
 import com.evsavo.app.water.ui.module.personal.activity.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +51,12 @@ public abstract class AppTestCase {
             System.setProperty("water.baseUrl", stub.baseUrl());
         }
         stub.reset();
+    }
+
+    /** Each test is a fresh app process: the screens of earlier tests no longer get the app's events. */
+    @After
+    public void forgetEventSubscribers() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Runs the main looper until the condition holds, giving the stand-in's answers time to arrive. */
