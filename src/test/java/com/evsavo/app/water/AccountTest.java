@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evsavo.app.common.prefs.SharedPrefs;
@@ -51,9 +50,7 @@ public class AccountTest extends AppTestCase {
         waitUntil(() -> shown(main, PersonalCenterNormalFragment.class) && shows(main, "13800000001"));
         assertTrue(main.findViewById(R.id.fl_personal_center).isSelected());
 
-        // 退出后在打开的登录页上用河长账号登录
-        click(main.findViewById(R.id.bt_login_out));
-        LoginActivity again = next(main, LoginActivity.class);
+        LoginActivity again = open(main, R.id.bt_login_out, LoginActivity.class);
         click(again.findViewById(R.id.tv_login_identity_tab1));
         logIn(again, "hz001", "123456");
         assertTrue(again.isFinishing());
@@ -63,10 +60,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void loginRefusesWrongPasswordAndEmptyFields() {
-        MainActivity main = startApp();
-        click(main.findViewById(R.id.fl_personal_center));
-        LoginActivity login = next(main, LoginActivity.class);
-        click(login.findViewById(R.id.tv_login_identity_tab2));
+        LoginActivity login = loginScreen(startApp(), 2);
         click(login.findViewById(R.id.bt_login));
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_login_account, "13800000001");
@@ -83,9 +77,8 @@ public class AccountTest extends AppTestCase {
     public void registerWithCodeCountsDownAndNewAccountLogsIn() {
         TestScheduler clock = new TestScheduler();
         useForComputation(clock);
-        LoginActivity login = residentLoginScreen();
-        click(login.findViewById(R.id.bt_register));
-        final RegisterActivity register = next(login, RegisterActivity.class);
+        LoginActivity login = loginScreen(startApp(), 2);
+        final RegisterActivity register = open(login, R.id.bt_register, RegisterActivity.class);
         assertTrue(shows(register, "注册"));
         final TextView getCode = register.findViewById(R.id.tv_register_get_code);
 
@@ -124,9 +117,8 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void registrationRefusesShortPasswordAndOpensWithoutType() {
-        LoginActivity login = residentLoginScreen();
-        click(login.findViewById(R.id.bt_register));
-        RegisterActivity register = next(login, RegisterActivity.class);
+        LoginActivity login = loginScreen(startApp(), 2);
+        RegisterActivity register = open(login, R.id.bt_register, RegisterActivity.class);
         type(register, R.id.et_register_mobile, "13800000099");
         type(register, R.id.et_register_code, "123456");
         type(register, R.id.et_register_password, " abc12 ");
@@ -135,9 +127,7 @@ public class AccountTest extends AppTestCase {
         assertEquals(null, user("13800000099"));
 
         // 注册第一步页面不带 mType 打开注册页，按注册处理
-        RegisterOneActivity one = launch(RegisterOneActivity.class);
-        click(one.findViewById(R.id.bt_next_step));
-        RegisterActivity plain = next(one, RegisterActivity.class);
+        RegisterActivity plain = open(launch(RegisterOneActivity.class), R.id.bt_next_step, RegisterActivity.class);
         assertTrue(shows(plain, "注册"));
         assertFalse(shows(plain, "新密码"));
     }
@@ -145,15 +135,14 @@ public class AccountTest extends AppTestCase {
     @Test
     public void forgottenPasswordIsResetWithCode() {
         useForComputation(new TestScheduler());
-        LoginActivity login = residentLoginScreen();
-        click(login.findViewById(R.id.tv_forget_password));
-        RegisterActivity reset = next(login, RegisterActivity.class);
+        LoginActivity login = loginScreen(startApp(), 2);
+        RegisterActivity reset = open(login, R.id.tv_forget_password, RegisterActivity.class);
         assertTrue(shows(reset, "忘记密码") && shows(reset, "新密码"));
 
         String phone = "13800000001";
         type(reset, R.id.et_register_mobile, phone);
         click(reset.findViewById(R.id.tv_register_get_code));
-        waitUntil(() -> stub.verificationCode(phone) != null);
+        waitUntil(() -> stub.verificationCode(phone) != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(reset, R.id.et_register_code, stub.verificationCode(phone));
         type(reset, R.id.et_register_password, "654321");
         submit(reset, R.id.bt_confirm);
@@ -168,11 +157,8 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void changedPasswordLogsOutAndNewOneLogsIn() {
-        MainActivity main = startApp();
-        login(main, 2, "13800000001", "123456");
-        waitUntil(() -> shown(main, PersonalCenterNormalFragment.class));
-        click(main.findViewById(R.id.tv_personal_center_modify_password));
-        ModifyPasswordActivity modify = next(main, ModifyPasswordActivity.class);
+        MainActivity main = residentCentre();
+        ModifyPasswordActivity modify = open(main, R.id.tv_personal_center_modify_password, ModifyPasswordActivity.class);
         type(modify, R.id.et_old_password, "123456");
         type(modify, R.id.et_new_password, "654321");
         type(modify, R.id.et_new_password2, "654321");
@@ -191,11 +177,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void passwordChangeRefusesMismatchAndWrongOldPassword() {
-        MainActivity main = startApp();
-        login(main, 2, "13800000001", "123456");
-        waitUntil(() -> shown(main, PersonalCenterNormalFragment.class));
-        click(main.findViewById(R.id.tv_personal_center_modify_password));
-        ModifyPasswordActivity modify = next(main, ModifyPasswordActivity.class);
+        ModifyPasswordActivity modify = open(residentCentre(), R.id.tv_personal_center_modify_password, ModifyPasswordActivity.class);
         type(modify, R.id.et_old_password, "111111");
         type(modify, R.id.et_new_password, "654321");
         type(modify, R.id.et_new_password2, "654322");
@@ -212,11 +194,8 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void logOutFromSettingsReturnsHomeAndAsksToLogInAgain() {
-        MainActivity main = startApp();
-        login(main, 1, "hz001", "123456");
-        waitUntil(() -> shown(main, PersonalCenterRiverFragment.class));
-        click(main.findViewById(R.id.fl_setting));
-        SettingActivity setting = next(main, SettingActivity.class);
+        MainActivity main = chiefCentre();
+        SettingActivity setting = open(main, R.id.fl_setting, SettingActivity.class);
         click(setting.findViewById(R.id.bt_login_out));
         assertTrue(setting.isFinishing());
         next(setting, LoginActivity.class);
@@ -227,20 +206,8 @@ public class AccountTest extends AppTestCase {
         assertFalse(main.findViewById(R.id.fl_personal_center).isSelected());
         waitUntil(() -> shows(main, "水质状况简报"));
 
-        click(main.findViewById(R.id.fl_personal_center));
-        next(main, LoginActivity.class);
+        open(main, R.id.fl_personal_center, LoginActivity.class);
         assertTrue(main.findViewById(R.id.fl_index).isSelected());
-    }
-
-    // ---------------------------------------------------------------- helpers
-
-    /** The login screen from the personal tab, on the resident's identity tab. */
-    private static LoginActivity residentLoginScreen() {
-        MainActivity main = startApp();
-        click(main.findViewById(R.id.fl_personal_center));
-        LoginActivity login = next(main, LoginActivity.class);
-        click(login.findViewById(R.id.tv_login_identity_tab2));
-        return login;
     }
 
     /** Logs in on an open login screen on its selected tab, waiting for the answer. */
@@ -255,10 +222,6 @@ public class AccountTest extends AppTestCase {
         ShadowToast.reset();
         click(activity.findViewById(button));
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-    }
-
-    private static void type(Activity activity, int field, String text) {
-        ((EditText) activity.findViewById(field)).setText(text);
     }
 
     private static boolean shown(MainActivity main, Class<? extends Fragment> type) {

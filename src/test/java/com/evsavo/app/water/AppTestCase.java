@@ -1,18 +1,35 @@
 package com.evsavo.app.water;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Marker;
 import com.evsavo.app.stub.BackendStub;
+import com.evsavo.app.water.ui.image.MultiImageSelectorActivity;
 import com.evsavo.app.water.ui.module.main.MainActivity;
 import com.evsavo.app.water.ui.module.personal.activity.LoginActivity;
+import com.evsavo.app.water.ui.module.personal.activity.SettingActivity;
+import com.evsavo.app.water.ui.module.riverinfo.fragment.RiverInfoContainerFragment;
+import com.evsavo.app.water.ui.module.riverinfo.fragment.RiverInfoPage1Fragment;
+import com.evsavo.app.water.ui.widgets.CustomTopBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -21,10 +38,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -121,20 +145,63 @@ public abstract class AppTestCase {
      * (accounts hz001, hz002), tab 2 the resident's (13800000001); all with password 123456.
      */
     protected static LoginActivity login(MainActivity main, int identityTab, String account, String password) {
-        click(main.findViewById(R.id.fl_personal_center));
-        final LoginActivity login = next(main, LoginActivity.class);
-        click(login.findViewById(identityTab == 1 ? R.id.tv_login_identity_tab1 : R.id.tv_login_identity_tab2));
-        ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        final LoginActivity login = loginScreen(main, identityTab);
+        type(login, R.id.et_login_account, account);
+        type(login, R.id.et_login_password, password);
         click(login.findViewById(R.id.bt_login));
         waitUntil(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         return login;
     }
 
+    /** The login screen the personal tab opens, on identity tab 1 (river chief) or 2 (resident). */
+    protected static LoginActivity loginScreen(MainActivity main, int identityTab) {
+        LoginActivity login = open(main, R.id.fl_personal_center, LoginActivity.class);
+        click(login.findViewById(identityTab == 1 ? R.id.tv_login_identity_tab1 : R.id.tv_login_identity_tab2));
+        return login;
+    }
+
+    /** Logs in with password 123456 and waits until the personal tab shows that identity's centre, a chief's with his river. */
+    protected static MainActivity centre(MainActivity main, int identityTab, String account) {
+        login(main, identityTab, account, "123456");
+        int shown = identityTab == 1 ? R.id.tv_river_name : R.id.tv_my_complain_suggestion;
+        waitUntil(() -> main.findViewById(shown) != null && main.findViewById(shown).isShown() && !text(main, shown).isEmpty());
+        ShadowToast.reset();
+        return main;
+    }
+
+    /** The started app, logged in as the river chief hz001, on his centre. */
+    protected static MainActivity chiefCentre() {
+        return centre(startApp(), 1, "hz001");
+    }
+
+    /** The started app, logged in as the resident 13800000001, on her centre. */
+    protected static MainActivity residentCentre() {
+        return centre(startApp(), 2, "13800000001");
+    }
+
+    /** Logs out from the settings screen, which returns to the home tab. */
+    protected static void logOut(MainActivity main) {
+        SettingActivity setting = open(main, R.id.fl_setting, SettingActivity.class);
+        click(setting.findViewById(R.id.bt_login_out));
+        shadowOf(setting).getNextStartedActivity();
+        waitUntil(() -> main.findViewById(R.id.fl_index).isSelected());
+    }
+
+    /** Clicks the entry once the screen has it and builds the screen it starts. */
+    protected static <T extends Activity> T open(Activity from, int entry, Class<T> screen) {
+        waitUntil(() -> from.findViewById(entry) != null);
+        click(from.findViewById(entry));
+        return next(from, screen);
+    }
+
     /** Every text shown on the screen, depth first. */
     protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 
@@ -159,6 +226,217 @@ public abstract class AppTestCase {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
             }
+        }
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+    }
+
+    /** The shown TextView under the root whose text is exactly the given one. */
+    protected static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the text under the root and taps it where it listens for taps (itself or its row). */
+    protected static void tap(View root, String text) {
+        waitUntil(() -> find(root, text) != null);
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** For each case types its values into the fields, commits, and expects the toast that ends the case. */
+    protected static void assertRefusals(Activity form, int[] fields, String[]... cases) {
+        for (String[] c : cases) {
+            for (int i = 0; i < fields.length; i++) {
+                type(form, fields[i], c[i]);
+            }
+            click(form.findViewById(R.id.bt_commit));
+            assertEquals(c[fields.length], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Taps the list's row that shows the text and builds the screen it opens. */
+    protected static <T extends Activity> T openRow(Activity list, String text, Class<T> opens) {
+        tap(list, text);
+        return next(list, opens);
+    }
+
+    /** A real image file of size x size pixels, PNG or JPEG by its name. */
+    protected static File photo(String name, int size) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+                    .compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
+    }
+
+    /** Taps the form's add cell and hands the files back as MultiImageSelectorActivity does; returns its request. */
+    protected static Intent pickPhotos(Activity form, File... photos) {
+        GridView grid = (GridView) form.findViewById(R.id.grid_view_images);
+        click(cell(grid, grid.getAdapter().getCount() - 1).findViewById(R.id.iv_photo));
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImageSelectorActivity.class.getName(), request.getComponent().getClassName());
+        ArrayList<String> paths = new ArrayList<>();
+        for (File photo : photos) {
+            paths.add(photo.getAbsolutePath());
+        }
+        shadowOf(form).receiveResult(request, 1, new Intent().putStringArrayListExtra("select_result", paths));
+        return request;
+    }
+
+    /** Waits until the form's photo cells, from the first, show these upload states. */
+    protected static void waitForPhotos(Activity form, String... states) {
+        GridView grid = (GridView) form.findViewById(R.id.grid_view_images);
+        waitUntil(() -> {
+            runFor(20); // a frame lays the grid out again
+            for (int i = 0; i < states.length; i++) {
+                if (!states[i].contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.tv_status)).getText())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** The grid's cell at the position, once the grid has laid it out. */
+    protected static View cell(GridView grid, int position) {
+        waitUntil(() -> grid.getChildCount() == grid.getAdapter().getCount() && !grid.isLayoutRequested());
+        return grid.getChildAt(position);
+    }
+
+    /** A finger moving dy over the view (negative: up, scrolling a list down), held still, then lifted. */
+    protected static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = dy < 0 ? view.getHeight() - 5 : 5;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= 20; k++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 10, MotionEvent.ACTION_MOVE, x, y + dy * k / 20, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /**
+     * Pulls the view down past its top, into its refresh layout. The spinner tells the screen to refresh when
+     * its view animation ends; view animations advance only in drawn frames, so frames are drawn meanwhile
+     * with their drawing time, as the window would.
+     */
+    protected static void pullToRefresh(View view) {
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            drag(view, 5000);
+            View root = view.getRootView();
+            Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+            Object window = ReflectionHelpers.getField(root, "mAttachInfo");
+            for (int frame = 0; frame < 40; frame++) {
+                runFor(16);
+                ReflectionHelpers.setField(window, "mDrawingTime", SystemClock.uptimeMillis());
+                root.draw(canvas);
+            }
+        } finally {
+            ShadowView.setUseRealViewAnimations(false);
+        }
+    }
+
+    /** Sends a request straight to the stand-in, as another device would, and reads its answer. */
+    protected static void callStub(String request) throws Exception {
+        try (InputStream in = new URL(stub.baseUrl() + request).openStream()) {
+            while (in.read() != -1) {
+            }
+        }
+    }
+
+    protected static List<String> markers(MapView map) {
+        List<String> titles = new ArrayList<>();
+        for (Marker marker : map.getMap().getMapScreenMarkers()) {
+            titles.add(marker.getTitle());
+        }
+        return titles;
+    }
+
+    /** Opens the river tab and waits for its first river, 清溪河. */
+    protected static void riverTab(MainActivity main) {
+        click(main.findViewById(R.id.fl_river_info));
+        waitUntil(() -> "清溪河".equals(title(main)));
+    }
+
+    /** The river page (RiverInfoFragment) the river tab shows now. */
+    protected static View page(MainActivity main) {
+        return pageFragment(main).getView();
+    }
+
+    private static Fragment pageFragment(MainActivity main) {
+        Fragment container = main.getSupportFragmentManager().findFragmentByTag(RiverInfoContainerFragment.class.getName());
+        ViewPager pager = main.findViewById(R.id.noScrollViewPager);
+        for (Fragment f : container.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("KEY_COLLECTION_POSITION") == pager.getCurrentItem()) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page " + pager.getCurrentItem());
+    }
+
+    /** One of the four tabs of the river page shown now, or null before it was opened. */
+    protected static Fragment tab(MainActivity main, Class<?> type) {
+        return pageFragment(main).getChildFragmentManager().findFragmentByTag(type.getName());
+    }
+
+    protected static View profileButton(MainActivity main, int id) {
+        return tab(main, RiverInfoPage1Fragment.class).getView().findViewById(id);
+    }
+
+    protected static String title(MainActivity main) {
+        View root = main.getSupportFragmentManager().findFragmentByTag(RiverInfoContainerFragment.class.getName()).getView();
+        return ((CustomTopBar) root.findViewById(R.id.top_bar)).getTitleTextView().getText().toString();
+    }
+
+    /**
+     * Opens the month dialog from the given label and picks the month with the pickers' lower
+     * buttons (one less per tap; the month wheel wraps), then confirms.
+     */
+    protected static void pickMonth(View label, int year, int month) {
+        click(label);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Calendar now = Calendar.getInstance();
+        tapDown(dialog.findViewById(R.id.hour_input), now.get(Calendar.YEAR) - year);
+        tapDown(dialog.findViewById(R.id.minute_input), (now.get(Calendar.MONTH) + 1 - month + 12) % 12);
+        click(dialog.findViewById(R.id.tv_confirm));
+    }
+
+    private static void tapDown(NumberPicker picker, int times) {
+        for (int i = 0; i < times; i++) {
+            click(picker.getChildAt(picker.getChildCount() - 1));
         }
     }
 }

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evsavo.app.water.app.AccountManager;
 import com.evsavo.app.water.ui.module.main.MainActivity;
@@ -27,10 +25,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -40,8 +35,8 @@ public class ChiefCentreTest extends AppTestCase {
     /** Job 1: the centre shows the chief's river from the stand-in, reloads on a pull, and its entries open their screens. */
     @Test
     public void centreShowsRiverReloadsOnPullAndOpensEntries() throws Exception {
-        MainActivity main = startApp();
-        View centre = centre(main);
+        MainActivity main = chiefCentre();
+        View centre = centreView(main);
         waitUntil(() -> "清溪河".contentEquals(text(centre, R.id.tv_river_name))
                 && centre.findViewById(R.id.bt_sign).getVisibility() == View.VISIBLE);
         assertEquals("市级", text(centre, R.id.tv_river_level));
@@ -53,7 +48,7 @@ public class ChiefCentreTest extends AppTestCase {
         // Signed in on another device: a pull reloads the centre with the stand-in's state.
         signElsewhere();
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) centre.findViewById(R.id.swipeRefreshLayout);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        pullToRefresh(refresh);
         waitUntil(() -> centre.findViewById(R.id.tv_already_sign).getVisibility() == View.VISIBLE && !refresh.isRefreshing());
         assertEquals(View.GONE, centre.findViewById(R.id.bt_sign).getVisibility());
         assertEquals("清溪河", text(centre, R.id.tv_river_name));
@@ -68,13 +63,13 @@ public class ChiefCentreTest extends AppTestCase {
     /** Jobs 2 and 3: signing in stores today's sign, shows "已签到", and the records of this month list it. */
     @Test
     public void signInIsStoredAndListedInThisMonthsRecords() throws Exception {
-        MainActivity main = startApp();
-        View centre = centre(main);
+        MainActivity main = chiefCentre();
+        View centre = centreView(main);
         waitUntil(() -> centre.findViewById(R.id.bt_sign).getVisibility() == View.VISIBLE);
         click(centre.findViewById(R.id.bt_sign));
         waitUntil(() -> centre.findViewById(R.id.tv_already_sign).getVisibility() == View.VISIBLE);
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(((TextView) centre.findViewById(R.id.tv_already_sign)).getText().toString().contains("已签到"));
+        assertTrue(text(centre, R.id.tv_already_sign).contains("已签到"));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         int mine = 0;
         for (JsonElement e : stub.table("signs")) {
@@ -88,25 +83,25 @@ public class ChiefCentreTest extends AppTestCase {
         click(centre.findViewById(R.id.fl_right));
         SignRecordActivity records = next(main, SignRecordActivity.class);
         waitUntil(() -> shows(records, today));
-        assertEquals(today.substring(0, 4), text(records.getWindow().getDecorView(), R.id.tv_year_detail));
-        assertEquals(today.substring(5, 7), text(records.getWindow().getDecorView(), R.id.tv_month_detail));
+        assertEquals(today.substring(0, 4), text(records, R.id.tv_year_detail));
+        assertEquals(today.substring(5, 7), text(records, R.id.tv_month_detail));
 
         // Another month of this year: the stand-in has no sign there.
         click(records.findViewById(R.id.tv_month_detail));
         RecyclerView months = (RecyclerView) records.findViewById(R.id.mRv_month);
         assertEquals(View.VISIBLE, months.getVisibility());
         String other = today.substring(5, 7).equals("01") ? "02" : "01";
-        click(findText(months, other));
+        click(find(months, other));
         waitUntil(() -> shows(records, "暂无签到数据"));
-        assertEquals(other, text(records.getWindow().getDecorView(), R.id.tv_month_detail));
+        assertEquals(other, text(records, R.id.tv_month_detail));
         assertFalse(shows(records, today));
     }
 
     /** Job 2, the stand-in's state wins: signed elsewhere after the centre loaded, a tap is refused with its message. */
     @Test
     public void secondSignInTheSameDayIsRefused() throws Exception {
-        MainActivity main = startApp();
-        View centre = centre(main);
+        MainActivity main = chiefCentre();
+        View centre = centreView(main);
         waitUntil(() -> centre.findViewById(R.id.bt_sign).getVisibility() == View.VISIBLE);
         signElsewhere();
         int before = stub.table("signs").size();
@@ -118,11 +113,10 @@ public class ChiefCentreTest extends AppTestCase {
     /** Job 4: "我的河段" opens the river screen on the chief's river, with its four tabs. */
     @Test
     public void myRiverOpensTheChiefsRiverWithFourTabs() {
-        MainActivity main = startApp();
-        View centre = centre(main);
+        MainActivity main = chiefCentre();
+        View centre = centreView(main);
         waitUntil(() -> "清溪河".contentEquals(text(centre, R.id.tv_river_name)));
-        click(centre.findViewById(R.id.fl_my_river));
-        RiverInfoContainerActivity river = next(main, RiverInfoContainerActivity.class);
+        RiverInfoContainerActivity river = open(main, R.id.fl_my_river, RiverInfoContainerActivity.class);
         assertTrue(shows(river, "我的河道"));
         waitUntil(() -> shows(river, "清溪河东城段") && shows(river, "青山水库"));
         click(river.findViewById(R.id.tv_river_info_tab2));
@@ -135,10 +129,8 @@ public class ChiefCentreTest extends AppTestCase {
         waitUntil(() -> shows(river, "河面漂浮垃圾较多"));
     }
 
-    /** Logs in as the chief hz001 and returns the centre's view once MainActivity shows it. */
-    private static View centre(MainActivity main) {
-        login(main, 1, "hz001", "123456");
-        waitUntil(() -> main.findViewById(R.id.fl_my_river) != null);
+    /** The view of the chief's centre in MainActivity. */
+    private static View centreView(MainActivity main) {
         View view = main.findViewById(R.id.fl_my_river);
         while (view.findViewById(R.id.top_bar) == null) {
             view = (View) view.getParent();
@@ -148,36 +140,12 @@ public class ChiefCentreTest extends AppTestCase {
 
     /** Signs the logged-in chief in straight at the stand-in, as another device would. */
     private static void signElsewhere() throws Exception {
-        String token = AccountManager.getInstance().getAppToken();
-        try (InputStream in = new URL(stub.baseUrl() + "sign/addSignByMobile.do?token=" + token).openStream()) {
-            while (in.read() != -1) {
-                // drain
-            }
-        }
+        callStub("sign/addSignByMobile.do?token=" + AccountManager.getInstance().getAppToken());
     }
 
     private static void assertOpens(Activity from, View entry, Class<? extends Activity> screen) {
         click(entry);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

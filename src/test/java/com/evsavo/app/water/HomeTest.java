@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.model.Marker;
@@ -30,9 +27,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
@@ -61,14 +55,6 @@ public class HomeTest extends AppTestCase {
             throw new AssertionError("no row at " + position);
         }
         return holder.itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -101,7 +87,6 @@ public class HomeTest extends AppTestCase {
         assertEquals(View.GONE, oldest.findViewById(R.id.rl_cell_river_info_top).getVisibility());
         assertEquals("已处理", text(oldest, R.id.tv_river_info_solution_result));
 
-        // tapping the banner's page shows that news
         banner = row(list, 0);
         ViewPager viewPager = pager.getViewPager();
         View page = null;
@@ -144,7 +129,8 @@ public class HomeTest extends AppTestCase {
     @Test
     public void allComplaintsArePagedWithLoadMoreAndPullToRefresh() throws Exception {
         for (int i = 1; i <= 5; i++) {
-            addAdvice("建议" + i);
+            callStub("advice/addAdvice.do?riverId=1&type=1&title=" + URLEncoder.encode("建议" + i, "UTF-8")
+                    + "&content=" + URLEncoder.encode("建议" + i + "的内容", "UTF-8"));
         }
         MainActivity main = home();
         click(row(list(main), 3).findViewById(R.id.tv_cell_river_info_search_all));
@@ -164,17 +150,14 @@ public class HomeTest extends AppTestCase {
 
         list.scrollToPosition(0);
         runFor(100);
-        pullToRefresh(all);
+        pullToRefresh(list);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("建议5", text(row(list, 0), R.id.tv_complain_suggestion_title));
     }
 
     @Test
     public void complaintShowsHandlingAndPhotoOpensItsLocation() {
-        MainActivity main = home();
-        click(row(list(main), 8).findViewById(R.id.rl_cell_river_info_bottom));
-        final ComplainSolutionInfoShowActivity detail = next(main, ComplainSolutionInfoShowActivity.class);
-        waitUntil(() -> text(detail, R.id.tv_complain_solution_no_detail).equals("TS202505010001"));
+        ComplainSolutionInfoShowActivity detail = complaint(8, "TS202505010001");
         assertEquals("2025-05-01 09:30", text(detail, R.id.tv_complain_solution_time_detail));
         assertEquals("张小民", text(detail, R.id.tv_complain_solution_person_detail));
         assertEquals("河面漂浮垃圾较多", text(detail, R.id.tv_complain_solution_theme_detail));
@@ -189,11 +172,9 @@ public class HomeTest extends AppTestCase {
         ImagesShowActivity dealPhoto = next(detail, ImagesShowActivity.class);
         assertEquals(View.GONE, dealPhoto.findViewById(R.id.iv_image_location).getVisibility());
 
-        click(detail.findViewById(R.id.iv_complain_solution_show1));
-        ImagesShowActivity images = next(detail, ImagesShowActivity.class);
+        ImagesShowActivity images = open(detail, R.id.iv_complain_solution_show1, ImagesShowActivity.class);
         assertEquals(2, ((BGABanner) images.findViewById(R.id.index_banner)).getItemCount());
-        click(images.findViewById(R.id.iv_image_location));
-        ImageLocationActivity location = next(images, ImageLocationActivity.class);
+        ImageLocationActivity location = open(images, R.id.iv_image_location, ImageLocationActivity.class);
         // the photo's place "…,30.255,120.132" (GPS, moved to the map's datum by a few hundred metres)
         AMap map = location.mMapView.getMap();
         assertEquals(1, map.getMapScreenMarkers().size());
@@ -207,10 +188,7 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void anonymousUnhandledComplaintHidesPersonAndResult() {
-        MainActivity main = home();
-        click(row(list(main), 3).findViewById(R.id.rl_cell_river_info_bottom));
-        final ComplainSolutionInfoShowActivity detail = next(main, ComplainSolutionInfoShowActivity.class);
-        waitUntil(() -> text(detail, R.id.tv_complain_solution_no_detail).equals("TS202506150006"));
+        ComplainSolutionInfoShowActivity detail = complaint(3, "TS202506150006");
         assertEquals("2025-06-15 22:30", text(detail, R.id.tv_complain_solution_time_detail));
         assertEquals("***", text(detail, R.id.tv_complain_solution_person_detail));
         assertEquals("未处理", text(detail, R.id.tv_complain_solution_status_detail));
@@ -231,14 +209,13 @@ public class HomeTest extends AppTestCase {
         assertEquals(null, shadowOf(images).getNextStartedActivity());
     }
 
-    /** Submits a suggestion on river 1 through the stand-in's own endpoint. */
-    private static void addAdvice(String title) throws Exception {
-        URL url = new URL(stub.baseUrl() + "advice/addAdvice.do?riverId=1&type=1&title=" + URLEncoder.encode(title, "UTF-8")
-                + "&content=" + URLEncoder.encode(title + "的内容", "UTF-8"));
-        try (InputStream in = url.openStream()) {
-            while (in.read() >= 0) {
-            }
-        }
+    /** The detail of the home list's complaint at the position, once it shows the complaint's number. */
+    private static ComplainSolutionInfoShowActivity complaint(int position, String number) {
+        MainActivity main = home();
+        click(row(list(main), position).findViewById(R.id.rl_cell_river_info_bottom));
+        ComplainSolutionInfoShowActivity detail = next(main, ComplainSolutionInfoShowActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_complain_solution_no_detail).equals(number));
+        return detail;
     }
 
     /** Scrolls the list from its top to its end and lets it come to rest, as a fling does. */
@@ -249,14 +226,5 @@ public class HomeTest extends AppTestCase {
         for (int i = 0; i < 50 && (i == 0 || list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE); i++) {
             runFor(100);
         }
-    }
-
-    /** Ends a pull on the list's SwipeRefreshLayout the way the gesture does: its listener runs. */
-    private static void pullToRefresh(Activity activity) throws Exception {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evsavo.app.water.ui.module.main.MainActivity;
 import com.evsavo.app.water.ui.module.personal.activity.InsDeliveryReceiverActivity;
 import com.evsavo.app.water.ui.module.personal.activity.InstructionDetailOneActivity;
 import com.evsavo.app.water.ui.module.personal.activity.InstructionDetailTwoActivity;
 import com.evsavo.app.water.ui.module.personal.activity.SendInstructionActivity;
-import com.evsavo.app.water.ui.module.personal.activity.SettingActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -30,13 +25,13 @@ public class InstructionTest extends AppTestCase {
 
     @Test
     public void chiefAnswersReadsAndSendsInstructions() {
-        MainActivity main = chiefCentre("hz001");
+        MainActivity main = chiefCentre();
         InsDeliveryReceiverActivity ins = openInstructions(main);
 
         // Received: the unanswered one takes feedback, which is stored and then shown.
         InstructionDetailOneActivity one = openRow(ins, "东城段清淤需要市里协调设备。", InstructionDetailOneActivity.class);
         waitUntil(() -> one.findViewById(R.id.bt_send).getVisibility() == View.VISIBLE && shows(one, "发送人：李红"));
-        ((EditText) one.findViewById(R.id.et_ins_feedback_content)).setText("已协调两台清淤设备，下周进场。");
+        type(one, R.id.et_ins_feedback_content, "已协调两台清淤设备，下周进场。");
         click(one.findViewById(R.id.bt_send));
         waitUntil(one::isFinishing);
         assertEquals("已协调两台清淤设备，下周进场。", stub.table("instructions").get(2).getAsJsonObject().get("feedback").getAsString());
@@ -44,20 +39,17 @@ public class InstructionTest extends AppTestCase {
         waitUntil(() -> shows(answered, "已协调两台清淤设备，下周进场。") && shows(answered, "已反馈"));
         assertEquals(View.GONE, answered.findViewById(R.id.bt_send).getVisibility());
 
-        // Sent: one with the receiver's feedback.
         tap(ins, "已发送");
         InstructionDetailTwoActivity two = openRow(ins, "请于本周内完成东城段全线巡河并上报。", InstructionDetailTwoActivity.class);
         waitUntil(() -> shows(two, "已完成全线巡河，发现问题已上报。"));
         assertTrue(shows(two, "发送至：李红"));
 
-        // Contacts: tick two leaders and send them a text.
         tap(ins, "通讯录");
         tap(ins, "李红");
         tap(ins, "赵敏");
-        click(ins.findViewById(R.id.bt_send_instruction));
-        SendInstructionActivity send = next(ins, SendInstructionActivity.class);
+        SendInstructionActivity send = open(ins, R.id.bt_send_instruction, SendInstructionActivity.class);
         assertTrue(shows(send, "李红、赵敏"));
-        ((EditText) send.findViewById(R.id.et_send_ins)).setText(SENT);
+        type(send, R.id.et_send_ins, SENT);
         click(send.findViewById(R.id.bt_send));
         waitUntil(send::isFinishing);
         JsonArray stored = stub.table("instructions");
@@ -74,8 +66,7 @@ public class InstructionTest extends AppTestCase {
         waitUntil(() -> find(again.getWindow().getDecorView(), SENT) != null);
 
         // The receiver finds it among his received ones.
-        click(main.findViewById(R.id.fl_setting));
-        click(next(main, SettingActivity.class).findViewById(R.id.bt_login_out));
+        logOut(main);
         login(main, 1, "hz002", "123456");
         InsDeliveryReceiverActivity received = openInstructions(main);
         waitUntil(() -> find(received.getWindow().getDecorView(), SENT) != null);
@@ -83,8 +74,7 @@ public class InstructionTest extends AppTestCase {
 
     @Test
     public void sendingNeedsATickedLeaderAndAText() {
-        MainActivity main = chiefCentre("hz001");
-        InsDeliveryReceiverActivity ins = openInstructions(main);
+        InsDeliveryReceiverActivity ins = openInstructions(chiefCentre());
         tap(ins, "通讯录");
         waitUntil(() -> find(ins.getWindow().getDecorView(), "李红") != null);
         click(ins.findViewById(R.id.bt_send_instruction));
@@ -99,58 +89,15 @@ public class InstructionTest extends AppTestCase {
         assertEquals("请勾选要发送指令的联系人", ShadowToast.getTextOfLatestToast());
 
         tap(ins, "李红");
-        click(ins.findViewById(R.id.bt_send_instruction));
-        SendInstructionActivity send = next(ins, SendInstructionActivity.class);
-        ((EditText) send.findViewById(R.id.et_send_ins)).setText("   ");
+        SendInstructionActivity send = open(ins, R.id.bt_send_instruction, SendInstructionActivity.class);
+        type(send, R.id.et_send_ins, "   ");
         click(send.findViewById(R.id.bt_send));
         assertEquals("请输入指令内容", ShadowToast.getTextOfLatestToast());
         runFor(500);
         assertEquals(4, stub.table("instructions").size());
     }
 
-    private static MainActivity chiefCentre(String account) {
-        MainActivity main = startApp();
-        login(main, 1, account, "123456");
-        waitUntil(() -> main.findViewById(R.id.fl_instructions) != null);
-        return main;
-    }
-
     private static InsDeliveryReceiverActivity openInstructions(MainActivity main) {
-        waitUntil(() -> main.findViewById(R.id.fl_instructions) != null);
-        click(main.findViewById(R.id.fl_instructions));
-        return next(main, InsDeliveryReceiverActivity.class);
-    }
-
-    private static <T extends Activity> T openRow(Activity list, String text, Class<T> opens) {
-        tap(list, text);
-        return next(list, opens);
-    }
-
-    /** Waits for the text on the screen and taps it where it listens for taps (itself or its row). */
-    private static void tap(Activity activity, String text) {
-        waitUntil(() -> find(activity.getWindow().getDecorView(), text) != null);
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return open(main, R.id.fl_instructions, InsDeliveryReceiverActivity.class);
     }
 }

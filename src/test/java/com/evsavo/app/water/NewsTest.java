@@ -3,15 +3,11 @@ package com.evsavo.app.water;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,11 +21,6 @@ import com.evsavo.app.water.ui.module.news.fragment.NewsFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowView;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** The news tab: its three lists from the stand-in, their paging, and the detail screen of a row. */
 public class NewsTest extends AppTestCase {
@@ -48,7 +39,7 @@ public class NewsTest extends AppTestCase {
             assertEquals(i, pager.getCurrentItem());
             final RecyclerView list = list(main, pages[i]);
             final String title = newest[i];
-            waitUntil(() -> rows(list).contains(title));
+            waitUntil(() -> texts(list).contains(title));
         }
     }
 
@@ -62,8 +53,8 @@ public class NewsTest extends AppTestCase {
         drag(list, -3000);
         assertEquals("footer row while page 2 loads", 11, list.getAdapter().getItemCount());
         drag(list, -300);
-        assertTrue(rows(list).toString(), rows(list).contains("正在加载..."));
-        waitUntil(() -> rows(list).contains("东城区开展世界水日宣传活动"));
+        assertTrue(texts(list).toString(), texts(list).contains("正在加载..."));
+        waitUntil(() -> texts(list).contains("东城区开展世界水日宣传活动"));
         assertEquals(12, list.getAdapter().getItemCount());
 
         drag(list, -3000);
@@ -72,7 +63,7 @@ public class NewsTest extends AppTestCase {
         assertEquals(12, list.getAdapter().getItemCount());
 
         pullToRefresh(list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 10 && rows(list).contains("全市启动河道保洁专项行动"));
+        waitUntil(() -> list.getAdapter().getItemCount() == 10 && texts(list).contains("全市启动河道保洁专项行动"));
         drag(list, -3000);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
     }
@@ -122,57 +113,5 @@ public class NewsTest extends AppTestCase {
             }
         }
         throw new AssertionError(page.getSimpleName() + " not shown");
-    }
-
-    private static String text(NewsDetailActivity detail, int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
-    /** Texts of the rows laid out in the list. */
-    private static List<String> rows(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(rows(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** A finger moving dy over the view (negative: up, scrolling the list down), held still, then lifted. */
-    private static void drag(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = dy < 0 ? view.getHeight() - 5 : 5;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int k = 1; k <= 20; k++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 10, MotionEvent.ACTION_MOVE, x, y + dy * k / 20, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    /**
-     * Pulls the list down past its top, into its refresh layout. The spinner tells the list to refresh when
-     * its view animation ends; view animations advance only in drawn frames, so frames are drawn meanwhile
-     * with their drawing time, as the window would.
-     */
-    private static void pullToRefresh(RecyclerView list) {
-        ShadowView.setUseRealViewAnimations(true);
-        try {
-            drag(list, 5000);
-            View root = list.getRootView();
-            Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-            Object window = ReflectionHelpers.getField(root, "mAttachInfo");
-            for (int frame = 0; frame < 40; frame++) {
-                runFor(16);
-                ReflectionHelpers.setField(window, "mDrawingTime", SystemClock.uptimeMillis());
-                root.draw(canvas);
-            }
-        } finally {
-            ShadowView.setUseRealViewAnimations(false);
-        }
     }
 }

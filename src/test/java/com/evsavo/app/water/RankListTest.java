@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -18,7 +17,6 @@ import com.evsavo.app.water.ui.module.riverinfo.activity.RiverInfoContainerActiv
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,16 +62,13 @@ public class RankListTest extends AppTestCase {
     }
 
     @Test
-    public void searchesByNameAndPullToRefreshListsAllAgain() throws Exception {
+    public void searchesByNameAndPullToRefreshListsAllAgain() {
         openRankList();
         search("清溪");
         waitForNames(Arrays.asList("清溪河", "清溪河东城段", "清溪河西湖段"));
         assertEquals(View.GONE, rankView.findViewById(R.id.tv_rank_list_search).getVisibility());
 
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) rankView.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pullToRefresh(rankView.findViewById(R.id.swipeRefreshLayout));
         waitForNames(BY_LIKES_DESC);
         assertEquals("", ((EditText) rankView.findViewById(R.id.et_rank_list_search)).getText().toString());
         assertEquals(View.VISIBLE, rankView.findViewById(R.id.tv_rank_list_search).getVisibility());

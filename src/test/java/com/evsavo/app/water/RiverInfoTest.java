@@ -7,26 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.amap.api.maps2d.model.Marker;
 import com.evsavo.app.water.ui.module.index.activity.ComplainSolutionInfoShowActivity;
 import com.evsavo.app.water.ui.module.main.MainActivity;
 import com.evsavo.app.water.ui.module.personal.activity.LoginActivity;
 import com.evsavo.app.water.ui.module.riverinfo.activity.PatrolRecordDetailActivity;
 import com.evsavo.app.water.ui.module.riverinfo.fragment.ComplainSuggestionFragment;
-import com.evsavo.app.water.ui.module.riverinfo.fragment.RiverInfoContainerFragment;
 import com.evsavo.app.water.ui.module.riverinfo.fragment.RiverInfoPage1Fragment;
 import com.evsavo.app.water.ui.module.riverinfo.fragment.RiverInfoPage2Fragment;
 import com.evsavo.app.water.ui.module.riverinfo.fragment.RiverInfoPage3Fragment;
-import com.evsavo.app.water.ui.widgets.CustomTopBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 
@@ -51,9 +45,8 @@ public class RiverInfoTest extends AppTestCase {
     @Test
     public void riverTabPagesThroughCollectedRiversAndReloadsOnLoginAndLogout() {
         MainActivity main = startApp();
-        click(main.findViewById(R.id.fl_river_info));
+        riverTab(main);
         ViewPager pager = main.findViewById(R.id.noScrollViewPager);
-        waitUntil(() -> "清溪河".equals(title(main)));
         assertEquals(1, pager.getAdapter().getCount());
 
         login(main, 2, "13800000001", "123456");
@@ -77,13 +70,13 @@ public class RiverInfoTest extends AppTestCase {
      */
     @Test
     public void riverPageShowsProfileMonitoringPatrolsAndComplaints() {
-        MainActivity main = startApp();
-        login(main, 2, "13800000001", "123456");
-        click(main.findViewById(R.id.fl_river_info));
-        waitUntil(() -> "清溪河".equals(title(main)) && shows(main, "已收藏") && shows(main, "清溪河西湖段"));
+        MainActivity main = residentCentre();
+        riverTab(main);
+        waitUntil(() -> shows(main, "已收藏") && shows(main, "清溪河西湖段"));
         List<String> profile = texts(tab(main, RiverInfoPage1Fragment.class).getView());
         assertTrue(profile.toString(), profile.containsAll(Arrays.asList("32.6km", "东城区、西湖区", "市级", "青山水库", "入江口", "清溪河东城段", "李红", "陈立")));
-        assertEquals(new HashSet<>(Arrays.asList("清溪河", "清溪河东城段", "清溪河西湖段")), markerTitles(main));
+        assertEquals(new HashSet<>(Arrays.asList("清溪河", "清溪河东城段", "清溪河西湖段")),
+                new HashSet<>(markers(((RiverInfoPage1Fragment) tab(main, RiverInfoPage1Fragment.class)).mMapView)));
 
         click(profileButton(main, R.id.tv_river_info_examination_section_tab_layout3));
         waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -91,7 +84,7 @@ public class RiverInfoTest extends AppTestCase {
 
         // Monitoring: the first point's newest readings (all class II), then the second point's NH3-N trend.
         click(page(main).findViewById(R.id.tv_river_info_tab2));
-        waitUntil(() -> tab(main, RiverInfoPage2Fragment.class) != null && "7.1".contentEquals(text(main, RiverInfoPage2Fragment.class, R.id.tv_river_quality_DO_info)));
+        waitUntil(() -> tab(main, RiverInfoPage2Fragment.class) != null && "7.1".equals(text(main, RiverInfoPage2Fragment.class, R.id.tv_river_quality_DO_info)));
         View monitoring = tab(main, RiverInfoPage2Fragment.class).getView();
         assertTrue(texts(monitoring).containsAll(Arrays.asList("清溪桥断面", "入江口断面", "3.2", "0.29", "0.08")));
         int classII = main.getResources().getColor(R.color.water_quality_II);
@@ -100,12 +93,11 @@ public class RiverInfoTest extends AppTestCase {
         }
         assertEquals(Arrays.asList(7.9f, 7.6f, 7.2f, 7.0f, 6.8f, 6.9f, 7.1f), chart(monitoring));
         click(((ViewGroup) monitoring.findViewById(R.id.tagFlowLayout)).getChildAt(1));
-        waitUntil(() -> "6.7".contentEquals(text(main, RiverInfoPage2Fragment.class, R.id.tv_river_quality_DO_info)));
+        waitUntil(() -> "6.7".equals(text(main, RiverInfoPage2Fragment.class, R.id.tv_river_quality_DO_info)));
         click(monitoring.findViewById(R.id.tv_river_info_quality_tab3));
-        assertEquals("氨氮趋势图", text(main, RiverInfoPage2Fragment.class, R.id.tv_river_info_page2_chart_name).toString());
+        assertEquals("氨氮趋势图", text(main, RiverInfoPage2Fragment.class, R.id.tv_river_info_page2_chart_name));
         assertEquals(Arrays.asList(0.26f, 0.27f, 0.35f, 0.38f, 0.41f, 0.4f), chart(monitoring));
 
-        // Patrols of June 2025, picked in the month dialog; a record opens with its photo.
         click(page(main).findViewById(R.id.tv_river_info_tab3));
         View patrols = tab(main, RiverInfoPage3Fragment.class).getView();
         waitUntil(() -> texts(patrols).contains("暂无巡查记录"));
@@ -137,8 +129,7 @@ public class RiverInfoTest extends AppTestCase {
     @Test
     public void loggedOutCollectAndComplainAskToLogInAndLikeCountsOnce() {
         MainActivity main = startApp();
-        click(main.findViewById(R.id.fl_river_info));
-        waitUntil(() -> "清溪河".equals(title(main)));
+        riverTab(main);
         for (int button : new int[]{R.id.tv_river_info_examination_section_tab_layout4, R.id.tv_river_info_examination_section_tab_layout1}) {
             click(profileButton(main, button));
             Dialog prompt = ShadowDialog.getLatestDialog();
@@ -159,64 +150,8 @@ public class RiverInfoTest extends AppTestCase {
         assertEquals(13, stub.table("rivers").get(0).getAsJsonObject().get("thumbs").getAsInt());
     }
 
-    // ------------------------------------------------------------------ helpers (also used by RiverSearchComplainTest)
-
-    /** The river page (RiverInfoFragment) the river tab shows now. */
-    static View page(MainActivity main) {
-        return pageFragment(main).getView();
-    }
-
-    private static Fragment pageFragment(MainActivity main) {
-        Fragment container = main.getSupportFragmentManager().findFragmentByTag(RiverInfoContainerFragment.class.getName());
-        ViewPager pager = main.findViewById(R.id.noScrollViewPager);
-        for (Fragment f : container.getChildFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("KEY_COLLECTION_POSITION") == pager.getCurrentItem()) {
-                return f;
-            }
-        }
-        throw new AssertionError("no page " + pager.getCurrentItem());
-    }
-
-    /** One of the four tabs of the river page shown now, or null before it was opened. */
-    static Fragment tab(MainActivity main, Class<?> type) {
-        return pageFragment(main).getChildFragmentManager().findFragmentByTag(type.getName());
-    }
-
-    static View profileButton(MainActivity main, int id) {
-        return tab(main, RiverInfoPage1Fragment.class).getView().findViewById(id);
-    }
-
-    static String title(MainActivity main) {
-        View root = main.getSupportFragmentManager().findFragmentByTag(RiverInfoContainerFragment.class.getName()).getView();
-        return ((CustomTopBar) root.findViewById(R.id.top_bar)).getTitleTextView().getText().toString();
-    }
-
-    private static CharSequence text(MainActivity main, Class<?> tab, int id) {
-        return ((TextView) tab(main, tab).getView().findViewById(id)).getText();
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                out.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return out;
-    }
-
-    private static HashSet<String> markerTitles(MainActivity main) {
-        HashSet<String> titles = new HashSet<>();
-        RiverInfoPage1Fragment profile = (RiverInfoPage1Fragment) tab(main, RiverInfoPage1Fragment.class);
-        for (Marker marker : profile.mMapView.getMap().getMapScreenMarkers()) {
-            titles.add(marker.getTitle());
-        }
-        return titles;
+    private static String text(MainActivity main, Class<?> tab, int id) {
+        return text(tab(main, tab).getView(), id);
     }
 
     /** The values of the trend chart's line. */
@@ -227,25 +162,6 @@ public class RiverInfoTest extends AppTestCase {
             values.add(point.getY());
         }
         return values;
-    }
-
-    /**
-     * Opens the month dialog from the given label and picks the month with the pickers' lower
-     * buttons (one less per tap; the month wheel wraps), then confirms.
-     */
-    static void pickMonth(View label, int year, int month) {
-        click(label);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Calendar now = Calendar.getInstance();
-        tapDown(dialog.findViewById(R.id.hour_input), now.get(Calendar.YEAR) - year);
-        tapDown(dialog.findViewById(R.id.minute_input), (now.get(Calendar.MONTH) + 1 - month + 12) % 12);
-        click(dialog.findViewById(R.id.tv_confirm));
-    }
-
-    private static void tapDown(NumberPicker picker, int times) {
-        for (int i = 0; i < times; i++) {
-            click(picker.getChildAt(picker.getChildCount() - 1));
-        }
     }
 
     /** Drags the pager a page to the left, as a finger does. */

@@ -3,26 +3,20 @@ package com.evsavo.app.water;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.model.Marker;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.evsavo.app.water.ui.image.MultiImageSelectorActivity;
 import com.evsavo.app.water.ui.module.main.MainActivity;
 import com.evsavo.app.water.ui.module.ranklist.fragment.RankListFragment;
 import com.evsavo.app.water.ui.module.riverinfo.activity.PatrolRecordDetailActivity;
@@ -40,10 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Issue 9, jobs 3 to 5: the river screen opened from the rank list, river search with its filters,
@@ -54,8 +45,7 @@ public class RiverSearchComplainTest extends AppTestCase {
     /** Job 3: the river screen's four tabs; collecting there adds the river to the river tab. */
     @Test
     public void riverScreenFromRankListShowsFourTabsAndCollects() {
-        MainActivity main = startApp();
-        login(main, 2, "13800000001", "123456");
+        MainActivity main = residentCentre();
         click(main.findViewById(R.id.fl_rank_list));
         RecyclerView ranks = main.getSupportFragmentManager().findFragmentByTag(RankListFragment.class.getName()).getView().findViewById(R.id.mRv);
         waitUntil(() -> ranks.getChildCount() > 2 && ((TextView) ranks.getChildAt(2).findViewById(R.id.tv_cell_rank_list_name)).getText().toString().equals("清溪河东城段"));
@@ -76,7 +66,7 @@ public class RiverSearchComplainTest extends AppTestCase {
 
         click(river.findViewById(R.id.tv_river_info_tab3));
         waitUntil(() -> shows(river, "暂无巡查记录"));
-        RiverInfoTest.pickMonth(river.findViewById(R.id.tv_river_info_select_date), 2025, 6);
+        pickMonth(river.findViewById(R.id.tv_river_info_select_date), 2025, 6);
         waitUntil(() -> shows(river, "2025-06-10") && shows(river, "李红"));
         RecyclerView patrols = visibleList(river);
         assertEquals(1, patrols.getAdapter().getItemCount());
@@ -96,13 +86,9 @@ public class RiverSearchComplainTest extends AppTestCase {
     /** Job 4: all main rivers' routes on the map, keyword, level and area filters; a result opens its river. */
     @Test
     public void searchByKeywordLevelAndAreaOpensTheRiver() {
-        MainActivity main = startApp();
-        click(main.findViewById(R.id.fl_river_info));
-        View container = main.getSupportFragmentManager().findFragmentByTag(RiverInfoContainerFragment.class.getName()).getView();
-        click(container.findViewById(R.id.fl_right));
-        RiverSearchActivity search = next(main, RiverSearchActivity.class);
+        RiverSearchActivity search = openSearch();
         // The map centres on the first main river; the routes starting on that screen carry their markers.
-        waitUntil(() -> rows(search) == 6 && markers(search).containsAll(Arrays.asList("清溪河", "白沙江")));
+        waitUntil(() -> rows(search) == 6 && markers((MapView) search.findViewById(R.id.map_view)).containsAll(Arrays.asList("清溪河", "白沙江")));
 
         EditText keyword = search.findViewById(R.id.et_river_search);
         keyword.setText("清溪");
@@ -129,23 +115,16 @@ public class RiverSearchComplainTest extends AppTestCase {
     /** Job 5: an anonymous complaint with two photos is stored and heads that river's complaint list. */
     @Test
     public void complaintWithPhotosShowsInTheRiversList() throws Exception {
-        MainActivity main = startApp();
-        login(main, 2, "13800000001", "123456");
-        click(main.findViewById(R.id.fl_river_info));
-        waitUntil(() -> "清溪河".equals(RiverInfoTest.title(main)));
-        click(RiverInfoTest.profileButton(main, R.id.tv_river_info_examination_section_tab_layout1));
-        RiverComplainActivity form = next(main, RiverComplainActivity.class);
+        MainActivity main = residentCentre();
+        RiverComplainActivity form = openForm(main, R.id.tv_river_info_examination_section_tab_layout1);
         assertTrue(shows(form, "投诉河道") && shows(form, "清溪河"));
 
         type(form, R.id.et_complain_person_name, "张小民");
         type(form, R.id.et_complain_person_theme, "河岸堆放建筑垃圾");
         type(form, R.id.et_complain_person_content, "清溪桥南岸堆了大量建筑垃圾。");
         click(form.findViewById(R.id.tb_nickname));
-        pickPhotos(form, photo("c1.jpg", 10), photo("c2.jpg", 12));
-        waitUntil(() -> {
-            runFor(20);
-            return status(form, 0).equals("上传成功") && status(form, 1).equals("上传成功");
-        });
+        assertEquals(4, pickPhotos(form, photo("c1.jpg", 10), photo("c2.jpg", 12)).getIntExtra("max_select_count", 0));
+        waitForPhotos(form, "上传成功", "上传成功");
         click(form.findViewById(R.id.bt_commit));
         waitUntil(form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -158,9 +137,9 @@ public class RiverSearchComplainTest extends AppTestCase {
         assertEquals(Arrays.asList("u1.jpg", "u2.jpg"), stub.uploadedImages());
         assertEquals(stub.baseUrl() + "img/u1.jpg,0.0,0.0", stored.getAsJsonArray("images").get(0).getAsString());
 
-        click(RiverInfoTest.page(main).findViewById(R.id.tv_river_info_tab4));
-        View list = RiverInfoTest.tab(main, ComplainSuggestionFragment.class).getView();
-        waitUntil(() -> RiverInfoTest.texts(list).contains("河岸堆放建筑垃圾"));
+        click(page(main).findViewById(R.id.tv_river_info_tab4));
+        View list = tab(main, ComplainSuggestionFragment.class).getView();
+        waitUntil(() -> texts(list).contains("河岸堆放建筑垃圾"));
         View row = ((RecyclerView) list.findViewById(R.id.mRv)).getChildAt(0);
         assertEquals("河岸堆放建筑垃圾", ((TextView) row.findViewById(R.id.tv_complain_suggestion_title)).getText().toString());
         ImageView photo = row.findViewById(R.id.iv_complain_suggestion);
@@ -170,32 +149,18 @@ public class RiverSearchComplainTest extends AppTestCase {
     /** The suggestion form refuses each empty field with its own message, then a photo not uploaded. */
     @Test
     public void suggestionFormRefusesEmptyFieldsAndAPhotoNotUploaded() throws Exception {
-        MainActivity main = startApp();
-        login(main, 2, "13800000001", "123456");
-        click(main.findViewById(R.id.fl_river_info));
-        waitUntil(() -> "清溪河".equals(RiverInfoTest.title(main)));
-        click(RiverInfoTest.profileButton(main, R.id.tv_river_info_examination_section_tab_layout2));
-        RiverComplainActivity form = next(main, RiverComplainActivity.class);
+        RiverComplainActivity form = openForm(residentCentre(), R.id.tv_river_info_examination_section_tab_layout2);
         assertTrue(shows(form, "建议河道") && shows(form, "建议人姓名"));
 
-        String[][] cases = {
-                {" ", "增设垃圾桶", "步道沿线垃圾桶太少。", "请输入建议人姓名"},
-                {"张小民", "", "步道沿线垃圾桶太少。", "请输入建议主题"},
-                {"张小民", "增设垃圾桶", "  ", "请输入建议内容"}};
-        for (String[] c : cases) {
-            type(form, R.id.et_complain_person_name, c[0]);
-            type(form, R.id.et_complain_person_theme, c[1]);
-            type(form, R.id.et_complain_person_content, c[2]);
-            click(form.findViewById(R.id.bt_commit));
-            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
-        }
+        assertRefusals(form, new int[]{R.id.et_complain_person_name, R.id.et_complain_person_theme, R.id.et_complain_person_content},
+                new String[]{" ", "增设垃圾桶", "步道沿线垃圾桶太少。", "请输入建议人姓名"},
+                new String[]{"张小民", "", "步道沿线垃圾桶太少。", "请输入建议主题"},
+                new String[]{"张小民", "增设垃圾桶", "  ", "请输入建议内容"});
 
         type(form, R.id.et_complain_person_content, "步道沿线垃圾桶太少。");
-        pickPhotos(form, new File(RuntimeEnvironment.getApplication().getFilesDir(), "missing.jpg"));
-        waitUntil(() -> {
-            runFor(20);
-            return status(form, 0).equals("点我重传");
-        });
+        assertEquals(4, pickPhotos(form, new File(RuntimeEnvironment.getApplication().getFilesDir(), "missing.jpg"))
+                .getIntExtra("max_select_count", 0));
+        waitForPhotos(form, "点我重传");
         click(form.findViewById(R.id.bt_commit));
         assertEquals("请点击上传图片", ShadowToast.getTextOfLatestToast());
         runFor(500);
@@ -206,11 +171,7 @@ public class RiverSearchComplainTest extends AppTestCase {
     /** Search refuses an empty keyword, and says so when nothing matches. */
     @Test
     public void searchRefusesEmptyKeywordAndSaysWhenNothingMatches() {
-        MainActivity main = startApp();
-        click(main.findViewById(R.id.fl_river_info));
-        View container = main.getSupportFragmentManager().findFragmentByTag(RiverInfoContainerFragment.class.getName()).getView();
-        click(container.findViewById(R.id.fl_right));
-        RiverSearchActivity search = next(main, RiverSearchActivity.class);
+        RiverSearchActivity search = openSearch();
         waitUntil(() -> rows(search) == 6);
         EditText keyword = search.findViewById(R.id.et_river_search);
         keyword.setText("  ");
@@ -222,18 +183,23 @@ public class RiverSearchComplainTest extends AppTestCase {
         waitUntil(() -> shows(search, "该地区暂无河流数据"));
     }
 
-    // ------------------------------------------------------------------ helpers
+    private static RiverSearchActivity openSearch() {
+        MainActivity main = startApp();
+        click(main.findViewById(R.id.fl_river_info));
+        View container = main.getSupportFragmentManager().findFragmentByTag(RiverInfoContainerFragment.class.getName()).getView();
+        click(container.findViewById(R.id.fl_right));
+        return next(main, RiverSearchActivity.class);
+    }
+
+    /** The form a button of 清溪河's profile in the river tab opens. */
+    private static RiverComplainActivity openForm(MainActivity main, int button) {
+        riverTab(main);
+        click(profileButton(main, button));
+        return next(main, RiverComplainActivity.class);
+    }
 
     private static int rows(RiverSearchActivity search) {
         return visibleList(search).getAdapter().getItemCount();
-    }
-
-    private static List<String> markers(Activity screen) {
-        List<String> titles = new ArrayList<>();
-        for (Marker marker : ((MapView) screen.findViewById(R.id.map_view)).getMap().getMapScreenMarkers()) {
-            titles.add(marker.getTitle());
-        }
-        return titles;
     }
 
     private static String name(RiverSearchActivity search, int row) {
@@ -276,36 +242,5 @@ public class RiverSearchComplainTest extends AppTestCase {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - row * step / 2, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - row * step, 0));
         click(dialog.findViewById(R.id.tv_confirm));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Taps the grid's add cell and hands the files back as the picker does (result code 1). */
-    private static void pickPhotos(Activity form, File... photos) {
-        GridView grid = form.findViewById(R.id.grid_view_images);
-        click(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_photo));
-        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(MultiImageSelectorActivity.class.getName(), request.getComponent().getClassName());
-        assertEquals(4, request.getIntExtra("max_select_count", 0));
-        ArrayList<String> paths = new ArrayList<>();
-        for (File photo : photos) {
-            paths.add(photo.getAbsolutePath());
-        }
-        shadowOf(form).receiveResult(request, 1, new Intent().putStringArrayListExtra("select_result", paths));
-    }
-
-    private static String status(Activity form, int cell) {
-        GridView grid = form.findViewById(R.id.grid_view_images);
-        return ((TextView) grid.getChildAt(cell).findViewById(R.id.tv_status)).getText().toString();
-    }
-
-    private static File photo(String name, int size) throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return photo;
     }
 }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evsavo.app.water.ui.module.main.MainActivity;
 import com.evsavo.app.water.ui.module.personal.activity.SuperviseOrderDetailActivity;
@@ -27,8 +24,7 @@ public class SuperviseOrderTest extends AppTestCase {
     @Test
     public void chiefCompletesPendingOrderWhichThenShowsUnderDone() {
         MainActivity main = chiefCentre();
-        WaitDoThingsActivity things = openThings(main);
-        SuperviseOrderDetailActivity order = openOrder(things, ORDER);
+        SuperviseOrderDetailActivity order = openOrder(openThings(main), ORDER);
         waitUntil(() -> shows(order, "查明清溪桥断面溶解氧下降原因并整改") && shows(order, "未完成"));
 
         // The order has two numbers: the other one is done, then pick this one again.
@@ -46,9 +42,8 @@ public class SuperviseOrderTest extends AppTestCase {
         assertEquals("2025-06-20", assign.get("actual").getAsString());
         assertEquals("已查明为上游生活污水直排，已截污。", assign.get("assignResult").getAsString());
 
-        // Under done, read-only, with what was entered.
         WaitDoThingsActivity again = openThings(main);
-        tap(again.getWindow().getDecorView(), "已处理");
+        tap(again, "已处理");
         SuperviseOrderDetailActivity done = openOrder(again, ORDER);
         waitUntil(() -> shows(done, "已查明为上游生活污水直排，已截污。"));
         assertTrue(shows(done, "2025-06-20") && shows(done, "持续监测一个月") && shows(done, "已完成"));
@@ -58,8 +53,7 @@ public class SuperviseOrderTest extends AppTestCase {
 
     @Test
     public void malformedDateOrMissingResultIsRefused() {
-        MainActivity main = chiefCentre();
-        SuperviseOrderDetailActivity order = openOrder(openThings(main), ORDER);
+        SuperviseOrderDetailActivity order = openOrder(openThings(chiefCentre()), ORDER);
         waitUntil(() -> shows(order, "未完成"));
 
         for (String date : new String[]{"2025/06/20", "2025-02-30", "20250620"}) {
@@ -76,65 +70,27 @@ public class SuperviseOrderTest extends AppTestCase {
                 .get(0).getAsJsonObject().get("state").getAsInt());
     }
 
-    private static MainActivity chiefCentre() {
-        MainActivity main = startApp();
-        login(main, 1, "hz001", "123456");
-        return main;
-    }
-
     private static WaitDoThingsActivity openThings(MainActivity main) {
-        waitUntil(() -> main.findViewById(R.id.fl_wait_do_things) != null);
-        click(main.findViewById(R.id.fl_wait_do_things));
-        return next(main, WaitDoThingsActivity.class);
+        return open(main, R.id.fl_wait_do_things, WaitDoThingsActivity.class);
     }
 
     private static SuperviseOrderDetailActivity openOrder(Activity list, String text) {
-        tap(list.getWindow().getDecorView(), text);
-        return next(list, SuperviseOrderDetailActivity.class);
+        return openRow(list, text, SuperviseOrderDetailActivity.class);
     }
 
-    /** Opens the number list and picks one of it. */
     private static void pickNumber(SuperviseOrderDetailActivity order, String number) {
         click(order.findViewById(R.id.tv_supervise_order_num));
         runFor(100); // the next frame lays the shown list out
         tap(order.findViewById(R.id.mRv_num), number);
-        waitUntil(() -> number.contentEquals(((TextView) order.findViewById(R.id.tv_supervise_order_num)).getText())
+        waitUntil(() -> number.equals(text(order, R.id.tv_supervise_order_num))
                 && order.findViewById(R.id.mRv_num).getVisibility() == View.GONE);
     }
 
     private static void fill(Activity order, String date, String result, String target, String phone, String remarks) {
-        ((EditText) order.findViewById(R.id.tv_supervise_order_request_do_true_time_detail)).setText(date);
-        ((EditText) order.findViewById(R.id.tv_supervise_order_do_result_detail)).setText(result);
-        ((EditText) order.findViewById(R.id.tv_supervise_order_send_object_detail)).setText(target);
-        ((EditText) order.findViewById(R.id.et_supervise_order_contact_phone_detail)).setText(phone);
-        ((EditText) order.findViewById(R.id.et_supervise_order_remarks_detail)).setText(remarks);
-    }
-
-    /** Waits for the text under the root and taps it where it listens for taps (itself or its row). */
-    private static void tap(View root, String text) {
-        waitUntil(() -> find(root, text) != null);
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        type(order, R.id.tv_supervise_order_request_do_true_time_detail, date);
+        type(order, R.id.tv_supervise_order_do_result_detail, result);
+        type(order, R.id.tv_supervise_order_send_object_detail, target);
+        type(order, R.id.et_supervise_order_contact_phone_detail, phone);
+        type(order, R.id.et_supervise_order_remarks_detail, remarks);
     }
 }

@@ -32,8 +32,8 @@ public class AccountManager {
 	public void logout() {
 		setAppToken("");
 		SharedPrefs.getInstance().putInt("KEY_ACCOUNT_TYPE", -1);
+		setCollectRiverList("");
 		SharedPrefs.getInstance().putString("KEY_USER_INFO", "");
-		SharedPrefs.getInstance().putString("key_collect_river_list", "");
 		EventBus.getDefault().post(new UserInfoHolder.EmptyItem());
 	}
 
