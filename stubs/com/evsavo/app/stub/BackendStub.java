@@ -26,12 +26,10 @@ import java.util.regex.Pattern;
 /**
  * Start with {@code BackendStub.start()}, point the app at {@link #baseUrl()}, {@link #stop()} when done.
  * Requests are answered from in-memory state seeded from seed.json (class path resource next to this
- * class, else the file stubs/com/evsavo/app/stub/seed.json under the working directory, or the file
- * named by the system property stub.seed). GET img/NAME serves uploaded images and plain PNGs.
+ * class), or from the file named by the system property stub.seed. GET img/NAME serves uploaded images
+ * and plain PNGs.
  */
 public final class BackendStub implements HttpHandler {
-
-    private static final String SEED_FILE = "stubs/com/evsavo/app/stub/seed.json";
 
     private final HttpServer server;
     private volatile Api api;
@@ -142,8 +140,8 @@ public final class BackendStub implements HttpHandler {
     }
 
     private static String readSeed() throws IOException {
-        InputStream in = BackendStub.class.getResourceAsStream("seed.json");
-        if (in == null) in = new FileInputStream(new File(System.getProperty("stub.seed", SEED_FILE)));
+        String seed = System.getProperty("stub.seed");
+        InputStream in = seed != null ? new FileInputStream(new File(seed)) : BackendStub.class.getResourceAsStream("seed.json");
         try {
             return new String(readAll(in), "UTF-8");
         } finally {

@@ -3,6 +3,7 @@ package com.evsavo.app.water;
 import static org.junit.Assert.assertTrue;
 
 import com.evsavo.app.water.ui.module.main.MainActivity;
+import com.evsavo.app.water.ui.module.personal.activity.InsDeliveryReceiverActivity;
 import com.evsavo.app.water.ui.module.personal.activity.MyComplainSuggestActivity;
 
 import org.junit.Test;
@@ -12,14 +13,19 @@ public class ListErrorTest extends AppTestCase {
 
     @Test
     public void refusedRequestShowsTheServersReason() {
-        MainActivity main = startApp();
-        login(main, 2, "13800000001", "123456");
-        waitUntil(() -> main.findViewById(R.id.tv_my_complain_suggestion) != null);
+        MainActivity main = residentCentre();
         // The server restarts and forgets every token handed out.
         stub.reset();
-        click(main.findViewById(R.id.tv_my_complain_suggestion));
-        final MyComplainSuggestActivity mine = next(main, MyComplainSuggestActivity.class);
+        final MyComplainSuggestActivity mine = open(main, R.id.tv_my_complain_suggestion, MyComplainSuggestActivity.class);
         waitUntil(() -> shows(mine, "登录已失效，请重新登录"));
         assertTrue(!shows(mine, "河面漂浮垃圾较多"));
+    }
+
+    @Test
+    public void refusedRequestOfAListTabShowsTheServersReason() {
+        MainActivity main = chiefCentre();
+        stub.reset();
+        final InsDeliveryReceiverActivity instructions = open(main, R.id.fl_instructions, InsDeliveryReceiverActivity.class);
+        waitUntil(() -> shows(instructions, "登录已失效，请重新登录"));
     }
 }
