@@ -28,6 +28,8 @@ import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -42,8 +44,13 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void logInOnEitherTabShowsThatIdentitysCentre() {
-        MainActivity main = startApp();
-        assertTrue(login(main, 2, "13800000001", "123456").isFinishing());
+        ActivityController<MainActivity> app = coveredApp();
+        MainActivity main = app.get();
+        LoginActivity login = loginScreen(main, 2);
+        app.pause().stop();
+        logIn(login, "13800000001", "123456");
+        assertTrue(login.isFinishing());
+        app.restart().resume();
         assertFalse(AccountManager.getInstance().getAppToken().isEmpty());
         assertEquals(0, AccountManager.getInstance().getAccountType());
         assertTrue(SharedPrefs.getInstance().getString("KEY_USER_INFO", "").contains("张小民"));
@@ -52,8 +59,10 @@ public class AccountTest extends AppTestCase {
 
         LoginActivity again = open(main, R.id.bt_login_out, LoginActivity.class);
         click(again.findViewById(R.id.tv_login_identity_tab1));
+        app.pause().stop();
         logIn(again, "hz001", "123456");
         assertTrue(again.isFinishing());
+        app.restart().resume();
         assertEquals(1, AccountManager.getInstance().getAccountType());
         waitUntil(() -> shown(main, PersonalCenterRiverFragment.class) && shows(main, "清溪河"));
     }
@@ -194,9 +203,12 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void logOutFromSettingsReturnsHomeAndAsksToLogInAgain() {
-        MainActivity main = chiefCentre();
+        ActivityController<MainActivity> app = coveredApp();
+        MainActivity main = centre(app.get(), 1, "hz001");
         SettingActivity setting = open(main, R.id.fl_setting, SettingActivity.class);
+        app.pause().stop();
         click(setting.findViewById(R.id.bt_login_out));
+        app.restart().resume();
         assertTrue(setting.isFinishing());
         next(setting, LoginActivity.class);
         assertEquals(-1, AccountManager.getInstance().getAccountType());
@@ -208,6 +220,13 @@ public class AccountTest extends AppTestCase {
 
         open(main, R.id.fl_personal_center, LoginActivity.class);
         assertTrue(main.findViewById(R.id.fl_index).isSelected());
+    }
+
+    /** The started app, whose main screen the test stops while another screen covers it, as a phone does. */
+    private static ActivityController<MainActivity> coveredApp() {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> shows(app.get(), "水质状况简报"));
+        return app;
     }
 
     /** Logs in on an open login screen on its selected tab, waiting for the answer. */

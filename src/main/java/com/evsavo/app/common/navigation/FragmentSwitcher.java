@@ -67,14 +67,14 @@ public class FragmentSwitcher {
             if (forceNewInstances) {
                 // Forcing runs two separate committed transactions: first on the old instance,
                 // then adding a fresh instance built with the new extras under the same tag.
-                fragmentManager.beginTransaction().remove(newInstance).commit();
+                fragmentManager.beginTransaction().remove(newInstance).commitAllowingStateLoss();
                 newInstance = instantiateFragment(clazz, extras);
-                fragmentManager.beginTransaction().add(containerId, newInstance, tag).setCustomAnimations(R2.anim.abc_fade_in, R2.anim.abc_fade_out).commit();
+                fragmentManager.beginTransaction().add(containerId, newInstance, tag).setCustomAnimations(R2.anim.abc_fade_in, R2.anim.abc_fade_out).commitAllowingStateLoss();
             }
         } else {
             //不存在则构造实例并添加到事务中
             newInstance = instantiateFragment(clazz, extras);
-            fragmentManager.beginTransaction().add(containerId, newInstance, tag).setCustomAnimations(R2.anim.abc_fade_in, R2.anim.abc_fade_out).commit();
+            fragmentManager.beginTransaction().add(containerId, newInstance, tag).setCustomAnimations(R2.anim.abc_fade_in, R2.anim.abc_fade_out).commitAllowingStateLoss();
         }
         // Runs on every path past the early return. currentTag is only ever assigned inside
         // showOnly.
@@ -170,9 +170,9 @@ public class FragmentSwitcher {
                     // Compared case-sensitively, while the early return in switchTo ignores case.
                     // Each fragment gets its own committed transaction.
                     if (tag.equals(fragment.getTag()))
-                        manager.beginTransaction().show(fragment).commit();
+                        manager.beginTransaction().show(fragment).commitAllowingStateLoss();
                     else
-                        manager.beginTransaction().hide(fragment).commit();
+                        manager.beginTransaction().hide(fragment).commitAllowingStateLoss();
                 }
             }
         }
@@ -190,7 +190,7 @@ public class FragmentSwitcher {
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
-                    fragmentManager.beginTransaction().remove(fragment).commit();
+                    fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             }
         }
