@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.evsavo.app.water.app.AccountManager;
 import com.evsavo.app.water.ui.module.main.MainActivity;
@@ -120,7 +121,13 @@ public class ChiefCentreTest extends AppTestCase {
         assertTrue(shows(river, "我的河道"));
         waitUntil(() -> shows(river, "清溪河东城段") && shows(river, "青山水库"));
         click(river.findViewById(R.id.tv_river_info_tab2));
-        waitUntil(() -> shows(river, "清溪桥断面"));
+        waitUntil(() -> shows(river, "清溪桥断面") && shows(river, "7.1"));
+        // Another indicator, then another point: the chart and its title go back to the first indicator.
+        click(river.findViewById(R.id.tv_river_info_quality_tab4));
+        assertEquals("总磷趋势图", text(river, R.id.tv_river_info_page2_chart_name));
+        click(((ViewGroup) river.findViewById(R.id.tagFlowLayout)).getChildAt(1));
+        waitUntil(() -> shows(river, "6.7"));
+        assertEquals("溶解氧趋势图", text(river, R.id.tv_river_info_page2_chart_name));
         // Patrols of this month: the stand-in has none of its river yet.
         click(river.findViewById(R.id.tv_river_info_tab3));
         String month = new SimpleDateFormat("yyyy年MM月").format(new Date());

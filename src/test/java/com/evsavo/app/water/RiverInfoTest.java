@@ -97,6 +97,11 @@ public class RiverInfoTest extends AppTestCase {
         click(monitoring.findViewById(R.id.tv_river_info_quality_tab3));
         assertEquals("氨氮趋势图", text(main, RiverInfoPage2Fragment.class, R.id.tv_river_info_page2_chart_name));
         assertEquals(Arrays.asList(0.26f, 0.27f, 0.35f, 0.38f, 0.41f, 0.4f), chart(monitoring));
+        // Another point redraws the first indicator under its own title.
+        click(((ViewGroup) monitoring.findViewById(R.id.tagFlowLayout)).getChildAt(0));
+        waitUntil(() -> "7.1".equals(text(main, RiverInfoPage2Fragment.class, R.id.tv_river_quality_DO_info)));
+        assertEquals("溶解氧趋势图", text(main, RiverInfoPage2Fragment.class, R.id.tv_river_info_page2_chart_name));
+        assertEquals(Arrays.asList(7.9f, 7.6f, 7.2f, 7.0f, 6.8f, 6.9f, 7.1f), chart(monitoring));
 
         click(page(main).findViewById(R.id.tv_river_info_tab3));
         View patrols = tab(main, RiverInfoPage3Fragment.class).getView();

@@ -279,8 +279,9 @@ public class MyRiverInfoPage2Fragment extends AppFragment {
                                                 tpValues.add(Float.valueOf(qualityInfoItem.tp));
                                             }
                                             // New data is always plotted as the first tab, so the
-                                            // tab highlight and selectedIndex are reset to match.
+                                            // tab highlight, the chart title and selectedIndex are reset to match.
                                             selectedIndex = 0;
+                                            mTvChartName.setText("溶解氧趋势图");
                                             mTvQualityTab1.setSelected(true);
                                             mTvQualityTab2.setSelected(false);
                                             mTvQualityTab3.setSelected(false);

@@ -292,8 +292,9 @@ public class RiverInfoPage2Fragment extends AppFragment {
                                         tpValues.add(Float.valueOf(item.tp));
                                     }
                                     // New detail data always redraws the first indicator, so the
-                                    // tab highlight is reset to match.
+                                    // tab highlight and the chart title are reset to match.
                                     selectedTab = 0;
+                                    mTvChartName.setText("溶解氧趋势图");
                                     mTvQualityTab1.setSelected(true);
                                     mTvQualityTab2.setSelected(false);
                                     mTvQualityTab3.setSelected(false);
