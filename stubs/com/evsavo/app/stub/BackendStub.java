@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -76,15 +75,6 @@ public final class BackendStub implements HttpHandler {
     public String verificationCode(String phone) {
         synchronized (api) {
             return api.codes.get(phone);
-        }
-    }
-
-    /** A fresh token for the account, as a login would hand out (for tests that skip the login screen). */
-    public String tokenFor(String userName) {
-        synchronized (api) {
-            String token = UUID.randomUUID().toString().replace("-", "");
-            api.tokens.put(token, Api.i(api.userNamed(userName), "id"));
-            return token;
         }
     }
 
