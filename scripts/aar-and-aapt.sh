@@ -5,7 +5,6 @@
 #     target/classes (compile scope) or target/test-classes (test scope)
 #  2. run Debian's aapt once: R.java for the app package and for every AAR package
 #     (--extra-packages), plus the binary resources APK Robolectric loads.
-#  3. write R2 of com.evsavo.app.common from its R, as ButterKnife's plugin does for a library module.
 set -euo pipefail
 BASE=${1:?basedir}; T=${2:?build dir}
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
@@ -43,5 +42,3 @@ aapt package -f -m --auto-add-overlay \
   -M "$MANIFEST" -I "$FW" "${res[@]}" "${assets[@]}" \
   -J "$GEN" ${pkgs:+--extra-packages "$pkgs"} \
   -F "$T/resources.ap_"
-C=$GEN/com/evsavo/app/common
-sed 's/public final class R {/public final class R2 {/' "$C/R.java" > "$C/R2.java"

@@ -32,6 +32,7 @@ public final class BackendStub implements HttpHandler {
 
     private final HttpServer server;
     private volatile Api api;
+    private final List<String> urls = new ArrayList<>();
 
     private BackendStub(HttpServer server, Api api) {
         this.server = server;
@@ -88,6 +89,13 @@ public final class BackendStub implements HttpHandler {
         }
     }
 
+    /** Every URL asked for since the start, path and query, in order. */
+    public List<String> requestedUrls() {
+        synchronized (urls) {
+            return new ArrayList<>(urls);
+        }
+    }
+
     /** Names of the uploaded images, in upload order (served at baseUrl() + "img/" + name). */
     public List<String> uploadedImages() {
         synchronized (api) {
@@ -98,6 +106,9 @@ public final class BackendStub implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {
+            synchronized (urls) {
+                urls.add(exchange.getRequestURI().toString());
+            }
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             Map<String, String> params = new HashMap<>();
             Map<String, byte[]> files = new HashMap<>();

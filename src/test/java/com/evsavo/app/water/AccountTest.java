@@ -2,10 +2,14 @@ package com.evsavo.app.water;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evsavo.app.common.prefs.SharedPrefs;
@@ -122,12 +126,21 @@ public class AccountTest extends AppTestCase {
         logIn(login, phone, "abc123");
         assertTrue(login.isFinishing());
         assertEquals(0, AccountManager.getInstance().getAccountType());
+        assertNoPasswordInUrls();
     }
 
     @Test
     public void registrationRefusesShortPasswordAndOpensWithoutType() {
         LoginActivity login = loginScreen(startApp(), 2);
         RegisterActivity register = open(login, R.id.bt_register, RegisterActivity.class);
+        // A focused field with text shows the clear button; lifting a finger on it empties the field.
+        EditText mobile = register.findViewById(R.id.et_register_mobile);
+        mobile.requestFocus();
+        type(register, R.id.et_register_mobile, "13800000099");
+        assertNotNull(mobile.getCompoundDrawables()[2]);
+        mobile.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, mobile.getWidth() - mobile.getPaddingRight() - 1, 1, 0));
+        assertEquals("", mobile.getText().toString());
+        assertNull(mobile.getCompoundDrawables()[2]);
         type(register, R.id.et_register_mobile, "13800000099");
         type(register, R.id.et_register_code, "123456");
         type(register, R.id.et_register_password, " abc12 ");
@@ -162,6 +175,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         logIn(login, phone, "654321");
         assertTrue(login.isFinishing());
+        assertNoPasswordInUrls();
     }
 
     @Test
@@ -182,6 +196,7 @@ public class AccountTest extends AppTestCase {
         logIn(login, "13800000001", "654321");
         assertTrue(login.isFinishing());
         waitUntil(() -> shown(main, PersonalCenterNormalFragment.class));
+        assertNoPasswordInUrls();
     }
 
     @Test
@@ -241,6 +256,13 @@ public class AccountTest extends AppTestCase {
         ShadowToast.reset();
         click(activity.findViewById(button));
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    /** Passwords go in the request body, never in a URL that servers and proxies log. */
+    private static void assertNoPasswordInUrls() {
+        for (String url : stub.requestedUrls()) {
+            assertFalse(url, url.contains("assword=") || url.contains("newpass="));
+        }
     }
 
     private static boolean shown(MainActivity main, Class<? extends Fragment> type) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Process;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import com.evsavo.app.water.ui.module.main.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +44,15 @@ public class AppStartTest extends AppTestCase {
             System.out.println(text);
         }
         System.out.println("== Screenshot: " + screenshot(main, new File(System.getProperty("buildDir", "target"), "start-screen.png")).getAbsolutePath());
+    }
+
+    /** An uncaught exception closes the app's screens and ends its process, as the crash toast says. */
+    @Test
+    public void uncaughtExceptionEndsTheProcess() {
+        MainActivity main = startApp();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException());
+        assertTrue(main.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     private static File screenshot(Activity activity, File file) throws Exception {

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.jiongbull.jlog.JLog;
-import com.evsavo.app.common.R2;
+import com.evsavo.app.common.R;
 import com.evsavo.app.common.ui.DensityUtil;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -66,8 +66,8 @@ public final class ImageLoader {
         // different sizes of the same URL share one disk entry.
         Glide.with(context)
                 .load(imageUrl)
-                .placeholder(R2.drawable.bg_default_photo)
-                .error(R2.drawable.bg_default_photo)
+                .placeholder(R.drawable.bg_default_photo)
+                .error(R.drawable.bg_default_photo)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .dontAnimate()
                 .into(imageView);
@@ -80,16 +80,16 @@ public final class ImageLoader {
 
         // The URL is tagged on the view before the request starts, so any later check against
         // holder_tag_key sees the newest URL bound to this view.
-        imageView.setTag(R2.id.holder_tag_key, imageUrl);
+        imageView.setTag(R.id.holder_tag_key, imageUrl);
 
         // The default item image is shown at once, so a reused view does not keep its previous
         // picture while this load runs.
-        imageView.setImageResource(R2.drawable.bg_default_item);
+        imageView.setImageResource(R.drawable.bg_default_item);
 
         Glide.with(context)
                 .load(imageUrl)
-                .placeholder(R2.drawable.bg_default_item)
-                .error(R2.drawable.bg_default_item)
+                .placeholder(R.drawable.bg_default_item)
+                .error(R.drawable.bg_default_item)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .dontAnimate()
                 .into(new SimpleTarget<GlideDrawable>() {
@@ -99,7 +99,11 @@ public final class ImageLoader {
                         // aspect ratio. For example, width 300 with a 400x200 image gives height
                         // 300 and width 300 * 400 / 200 = 600. Integer division truncates, and an
                         // intrinsic height of 0 throws ArithmeticException. If width is 0 or less,
-                        // the layout params stay untouched.
+                        // the layout params stay untouched. A result for a URL the view no
+                        // longer shows is dropped.
+                        if (imageUrl == null || !imageUrl.equals(imageView.getTag(R.id.holder_tag_key))) {
+                            return;
+                        }
                         if (width > 0) {
                             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 
@@ -140,8 +144,8 @@ public final class ImageLoader {
         // change them together.
         Glide.with(context)
                 .load(imageUrl)
-                .placeholder(R2.drawable.bg_round_image_default)
-                .error(R2.drawable.bg_round_image_default)
+                .placeholder(R.drawable.bg_round_image_default)
+                .error(R.drawable.bg_round_image_default)
                 .dontAnimate()
                 .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context, DensityUtil.dip2px(context, 5), 0)})
                 .into(imageView);
@@ -156,7 +160,7 @@ public final class ImageLoader {
         // errorResId goes only to error(); placeholder() keeps bg_round_image_default.
         Glide.with(context)
                 .load(imageUrl)
-                .placeholder(R2.drawable.bg_round_image_default)
+                .placeholder(R.drawable.bg_round_image_default)
                 .error(errorResId)
                 .dontAnimate()
                 .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context, DensityUtil.dip2px(context, 5), 0)})
@@ -167,8 +171,8 @@ public final class ImageLoader {
     public static void loadTopRoundImage(Context context, String imageUrl, ImageView imageView) {
         Glide.with(context)
                 .load(imageUrl)
-                .placeholder(R2.drawable.bg_round_image_default)
-                .error(R2.drawable.bg_round_image_default)
+                .placeholder(R.drawable.bg_round_image_default)
+                .error(R.drawable.bg_round_image_default)
                 .dontAnimate()
                 .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context, DensityUtil.dip2px(context, 5), 0,
                         RoundedCornersTransformation.CornerType.TOP)})
@@ -181,8 +185,8 @@ public final class ImageLoader {
     public static void loadRoundResImage(Context context, int resId, ImageView imageView) {
         Glide.with(context)
                 .load(resId)
-                .placeholder(R2.drawable.bg_round_image_default)
-                .error(R2.drawable.bg_round_image_default)
+                .placeholder(R.drawable.bg_round_image_default)
+                .error(R.drawable.bg_round_image_default)
                 .dontAnimate()
                 .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context, DensityUtil.dip2px(context, 5), 0)})
                 .into(imageView);
@@ -262,14 +266,14 @@ public final class ImageLoader {
         // The tag is written before the request, so the callback can compare against the URL most
         // recently requested for this view. A view rebound to another URL gets a new tag, and late
         // results for the old URL are dropped.
-        imageView.setTag(R2.id.holder_tag_key, imageUrl);
+        imageView.setTag(R.id.holder_tag_key, imageUrl);
 
-        imageView.setImageResource(R2.drawable.bg_default_photo);
+        imageView.setImageResource(R.drawable.bg_default_photo);
 
         Glide.with(context)
                 .load(imageUrl)
-                .placeholder(R2.drawable.bg_default_photo)
-                .error(R2.drawable.bg_default_photo)
+                .placeholder(R.drawable.bg_default_photo)
+                .error(R.drawable.bg_default_photo)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .dontAnimate()
                 .into(new SimpleTarget<GlideDrawable>() {
@@ -278,15 +282,15 @@ public final class ImageLoader {
                         // A null or empty URL never matches, so it always ends on the default
                         // image. A GIF has to be started by hand because a SimpleTarget, not an
                         // ImageView target, receives the drawable.
-                        if (!TextUtils.isEmpty(imageUrl) && imageUrl.equals(imageView.getTag(R2.id.holder_tag_key))) {
+                        if (!TextUtils.isEmpty(imageUrl) && imageUrl.equals(imageView.getTag(R.id.holder_tag_key))) {
                             if (resource instanceof GifDrawable) {
                                 ((GifDrawable) resource).start();
                             }
                             imageView.setImageDrawable(resource);
-                        } else {
-                            // On a mismatch the stale result is discarded and the default image is
-                            // shown.
-                            imageView.setImageResource(R2.drawable.bg_default_photo);
+                        } else if (TextUtils.isEmpty(imageUrl)) {
+                            // A stale result for a view rebound to another URL is discarded and
+                            // leaves what the view shows now.
+                            imageView.setImageResource(R.drawable.bg_default_photo);
                         }
                     }
 
@@ -297,14 +301,14 @@ public final class ImageLoader {
      * 加载圆角图片带Tag判定，防止RecyclerView图片错位
      */
     public static void loadRoundImageWithTagCheck(Context context, final String imageUrl, final ImageView imageView) {
-        imageView.setTag(R2.id.holder_tag_key, imageUrl);
+        imageView.setTag(R.id.holder_tag_key, imageUrl);
 
-        imageView.setImageResource(R2.drawable.bg_round_image_default);
+        imageView.setImageResource(R.drawable.bg_round_image_default);
 
         Glide.with(context)
                 .load(imageUrl)
-                .placeholder(R2.drawable.bg_round_image_default)
-                .error(R2.drawable.bg_round_image_default)
+                .placeholder(R.drawable.bg_round_image_default)
+                .error(R.drawable.bg_round_image_default)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .dontAnimate()
                 .into(new SimpleTarget<GlideDrawable>() {
@@ -312,13 +316,13 @@ public final class ImageLoader {
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         // This uses the same tag rule as loadImageWithTagCheck, with the round
                         // default image as the fallback.
-                        if (!TextUtils.isEmpty(imageUrl) && imageUrl.equals(imageView.getTag(R2.id.holder_tag_key))) {
+                        if (!TextUtils.isEmpty(imageUrl) && imageUrl.equals(imageView.getTag(R.id.holder_tag_key))) {
                             if (resource instanceof GifDrawable) {
                                 ((GifDrawable) resource).start();
                             }
                             imageView.setImageDrawable(resource);
-                        } else {
-                            imageView.setImageResource(R2.drawable.bg_round_image_default);
+                        } else if (TextUtils.isEmpty(imageUrl)) {
+                            imageView.setImageResource(R.drawable.bg_round_image_default);
                         }
                     }
 
@@ -331,8 +335,8 @@ public final class ImageLoader {
     public static void loadImageAdjustedSize(Context context, String imageUrl, final int width, final ImageView imageView) {
         Glide.with(context)
                 .load(imageUrl)
-                .placeholder(R2.drawable.bg_default_photo)
-                .error(R2.drawable.bg_default_photo)
+                .placeholder(R.drawable.bg_default_photo)
+                .error(R.drawable.bg_default_photo)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override

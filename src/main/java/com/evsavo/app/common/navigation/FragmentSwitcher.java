@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.evsavo.app.common.R2;
+import com.evsavo.app.common.R;
 import com.evsavo.app.common.base.BaseLazyFragment;
 
 import java.util.List;
@@ -69,15 +69,15 @@ public class FragmentSwitcher {
                 // then adding a fresh instance built with the new extras under the same tag.
                 fragmentManager.beginTransaction().remove(newInstance).commitAllowingStateLoss();
                 newInstance = instantiateFragment(clazz, extras);
-                fragmentManager.beginTransaction().add(containerId, newInstance, tag).setCustomAnimations(R2.anim.abc_fade_in, R2.anim.abc_fade_out).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out).add(containerId, newInstance, tag).commitAllowingStateLoss();
             }
         } else {
             //不存在则构造实例并添加到事务中
             newInstance = instantiateFragment(clazz, extras);
-            fragmentManager.beginTransaction().add(containerId, newInstance, tag).setCustomAnimations(R2.anim.abc_fade_in, R2.anim.abc_fade_out).commitAllowingStateLoss();
+            fragmentManager.beginTransaction().setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out).add(containerId, newInstance, tag).commitAllowingStateLoss();
         }
-        // Runs on every path past the early return. currentTag is only ever assigned inside
-        // showOnly.
+        // Runs on every path past the early return. currentTag is set only inside showOnly, and
+        // detachAll clears it.
         showOnly(fragmentManager, tag);
     }
 
@@ -184,7 +184,8 @@ public class FragmentSwitcher {
      * Detach all the fragment in fragment manager.
      */
     public void detachAll() {
-        // currentTag is left unchanged here.
+        // currentTag is cleared too, so switching to the same tag afterwards adds the fragment again.
+        currentTag = null;
         List<Fragment> fragments = fragmentManager.getFragments();
 
         if (fragments != null) {

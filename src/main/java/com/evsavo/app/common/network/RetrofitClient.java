@@ -24,9 +24,12 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public enum RetrofitClient {
     INSTANCE;
 
+    /** The one cache object on AppConfig.CACHE_DIR: two caches must not write one directory. */
+    private static Cache cache;
+
     /**
-     * Every call builds a new client, cache object and Retrofit instance. Only AppConfig.CACHE_DIR
-     * is shared.
+     * Every call builds a new client and Retrofit instance. The cache object on AppConfig.CACHE_DIR
+     * is shared, with SecureRetrofitClient too.
      */
     public <T> T createService(Class<T> clazz, String baseUrl, Map<String, String> headers, InputStream certificate) {
         // logger
@@ -36,7 +39,7 @@ public enum RetrofitClient {
                         : HttpLoggingInterceptor.Level.NONE);
 
         // cache
-        final Cache cache = new Cache(new File(AppConfig.CACHE_DIR), 10 * 1024 * 1024);
+        final Cache cache = cache();
 
         // okHttp
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
@@ -66,6 +69,13 @@ public enum RetrofitClient {
                 .build();
 
         return retrofit.create(clazz);
+    }
+
+    static synchronized Cache cache() {
+        if (cache == null) {
+            cache = new Cache(new File(AppConfig.CACHE_DIR), 10 * 1024 * 1024);
+        }
+        return cache;
     }
 
     /**

@@ -6,7 +6,6 @@ import com.evsavo.app.common.network.ssl.SslSocketHelper;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
@@ -26,8 +25,8 @@ public enum SecureRetrofitClient {
     INSTANCE;
 
     /**
-     * Every call builds a new client, cache object and Retrofit instance. Only the cache directory
-     * AppConfig.CACHE_DIR is shared.
+     * Every call builds a new client and Retrofit instance. The cache object on the cache directory
+     * AppConfig.CACHE_DIR is RetrofitClient's, shared.
      */
     public <T> T createService(Class<T> clazz, String baseUrl, Map<String, String> headers
             , InputStream certificate) {
@@ -38,7 +37,7 @@ public enum SecureRetrofitClient {
                         : HttpLoggingInterceptor.Level.NONE);
 
         // cache
-        final Cache cache = new Cache(new File(AppConfig.CACHE_DIR), 10 * 1024 * 1024);
+        final Cache cache = RetrofitClient.cache();
 
         // okHttp
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();

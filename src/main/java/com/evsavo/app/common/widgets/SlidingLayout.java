@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.Scroller;
 
 import com.jiongbull.jlog.JLog;
-import com.evsavo.app.common.R2;
+import com.evsavo.app.common.R;
 import com.evsavo.app.common.base.BaseApplication;
 
 /**
@@ -65,7 +65,7 @@ public class SlidingLayout extends FrameLayout {
      */
     private void initView(Context context) {
         scroller = new Scroller(context);
-        shadowDrawable = getResources().getDrawable(R2.drawable.left_shadow);
+        shadowDrawable = getResources().getDrawable(R.drawable.left_shadow);
         shadowWidth = (int) getResources().getDisplayMetrics().density * SHADOW_WIDTH;
     }
 

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -41,6 +42,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			        restartIntent); // 1秒钟后重启应用  
 			//退出程序  
 			application.activityStack.finishAll();
+			Process.killProcess(Process.myPid());
 		}
 	}
 

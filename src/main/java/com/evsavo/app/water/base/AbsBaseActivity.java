@@ -294,6 +294,7 @@ public abstract class AbsBaseActivity<T> extends AppActivity {
 
     @Override
     protected void showWaitDialog(String msg, boolean cancelable) {
+        dismissWaitDialog();
         waitDialog2 = new WaitDialog(activity, R.style.dialog_transparent, msg, cancelable);
         waitDialog2.show();
     }

@@ -261,6 +261,7 @@ public abstract class AbsBaseFragment<T> extends BaseLazyFragment {
     }
 
     protected void showWaitDialog(String msg, boolean cancelable) {
+        dismissWaitDialog();
         waitDialog = new WaitDialog(activity, R.style.dialog_transparent, msg, cancelable);
         waitDialog.show();
     }

@@ -60,7 +60,8 @@ public abstract class AppActivity extends BaseActivity {
      */
     protected void showWaitDialog(String msg, boolean cancelAble) {
         // Each call makes a new dialog and keeps only the newest one, which is the one
-        // dismissWaitDialog closes.
+        // dismissWaitDialog closes, so one still showing is closed first.
+        dismissWaitDialog();
         this.waitDialog = new WaitDialog(activity, R.style.dialog_transparent, msg, cancelAble);
         this.waitDialog.show();
     }

@@ -109,7 +109,10 @@ public abstract class AppRecyclerAdapter<VH extends AppRecyclerAdapter.AdapterVi
      */
     public void setData(List<Data> dataList) {
         // The list object is reused, so a list given to the constructor is cleared and refilled. A
-        // null argument leaves the data empty.
+        // null argument leaves the data empty. The argument is copied first: it may be that list.
+        if (dataList != null) {
+            dataList = new ArrayList<>(dataList);
+        }
         if (this.dataList != null) {
             this.dataList.clear();
         } else {

@@ -26,6 +26,8 @@ import com.evsavo.app.water.bean.response.river.RespPatrolRecordList;
 import com.evsavo.app.water.bean.response.river.RespRiverBaseInfo;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -38,9 +40,10 @@ import okhttp3.ResponseBody;
 
 public interface ApiService {
 
-    @GET("user/login.do?")
-    Observable<RespBase<RespLogin>> login(@Query("name") String name, @Query("password") String password,
-                                 @Query("flag") int flag);
+    @FormUrlEncoded
+    @POST("user/login.do?")
+    Observable<RespBase<RespLogin>> login(@Field("name") String name, @Field("password") String password,
+                                 @Field("flag") int flag);
 
     @GET("apphome/riverList.do")
     Observable<RespBase2<RespRiverBaseInfo>> getRiverList();
@@ -180,10 +183,11 @@ public interface ApiService {
     Observable<RespEmpty> signIn(@Query("token") String token);
 
 
-    @GET("user/register.do?")
+    @FormUrlEncoded
+    @POST("user/register.do?")
     Observable<RespEmpty> register(
-            @Query("phone") String phone, @Query("password") String password,
-            @Query("code") String code);
+            @Field("phone") String phone, @Field("password") String password,
+            @Field("code") String code);
 
 
     @GET("verificate/getVerification.do")
@@ -282,19 +286,22 @@ public interface ApiService {
      *
      *********************************/
 
-    @GET("user/mobileLogin.do")
-    Call<ResponseBody> mobileLogin(@Query("name") String name, @Query("password") String password,
-                                   @Query("flag") int flag);
+    @FormUrlEncoded
+    @POST("user/mobileLogin.do")
+    Call<ResponseBody> mobileLogin(@Field("name") String name, @Field("password") String password,
+                                   @Field("flag") int flag);
 
-    @GET("user/updatePassword.do")
-    Observable<RespEmpty> updatePassword(@Query("oldPassword") String oldPassword,
-                                @Query("newPassword") String newPassword,
-                                @Query("token") String token);
+    @FormUrlEncoded
+    @POST("user/updatePassword.do")
+    Observable<RespEmpty> updatePassword(@Field("oldPassword") String oldPassword,
+                                @Field("newPassword") String newPassword,
+                                @Field("token") String token);
 
-    @GET("user/forgetPasswordInMobile.do")
-    Observable<RespEmpty> resetPassword(@Query("phone") String phone,
-                               @Query("code") String code,
-                               @Query("newpass") String newPass);
+    @FormUrlEncoded
+    @POST("user/forgetPasswordInMobile.do")
+    Observable<RespEmpty> resetPassword(@Field("phone") String phone,
+                               @Field("code") String code,
+                               @Field("newpass") String newPass);
 
     @GET("riverbase/findRiverSummaryByInfo.do")
     Observable<RespBase2<RespRiverBaseInfo>> findRiverSummary(@Query("token") String token,

@@ -38,6 +38,7 @@ public class DialogHelper {
 
         BaseSelectTipDialog dialog = new BaseSelectTipDialog(ctx, R.style.dialog_transparent, msgS,
                 2);
+        dialog.show();
 
     }
 

@@ -106,8 +106,8 @@ public class ComplainSuggestionItem extends BaseCellAdapter<RespComplainSuggesti
             }
         });
 
-        // Any failure here, such as a null image array, is logged. The remaining views then keep
-        // whatever the recycled holder last showed.
+        // Any failure here is logged. The remaining views then keep whatever the recycled holder
+        // last showed.
         try {
             TextView tvRiverInfoNumberName = holder.getTextView(R.id.tv_river_info_no_name);
             TextView tvRiverInfoSolutionResult = holder.getTextView(R.id.tv_river_info_solution_result);
@@ -118,8 +118,9 @@ public class ComplainSuggestionItem extends BaseCellAdapter<RespComplainSuggesti
             // 加载图片
             String[] images = data.image;
             // Only the first array entry is used. It may itself hold several comma-separated URLs,
-            // and only the first of those is loaded. An empty array shows the default picture.
-            if (images.length > 0) {
+            // and only the first of those is loaded. An empty or missing array shows the default
+            // picture.
+            if (images != null && images.length > 0) {
                 String imageUrl = images[0];
                 String[] strings = imageUrl.split(",");
                 ImageLoader.loadImage(context, strings[0], ivRiverInfoView);

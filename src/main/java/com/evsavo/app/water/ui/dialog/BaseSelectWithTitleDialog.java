@@ -23,7 +23,7 @@ import com.evsavo.app.water.R;
 public class BaseSelectWithTitleDialog extends BaseDialog {
     /**
      * Only mode 1 sets the title, message and button labels. Any other value keeps the texts from
-     * the layout.
+     * the layout, except a message given to the constructor.
      */
     int                   mode;
     @BindView(R.id.dialog_base_title)
@@ -67,6 +67,9 @@ public class BaseSelectWithTitleDialog extends BaseDialog {
         // The single-button variant is hidden for every mode, so only the two-button bar can be
         // clicked.
         tvSure2.setVisibility(View.GONE);
+        if (content != null) {
+            mTvContent.setText(content);
+        }
         switch (mode) {
             case 1:
                 bottomLayout.setVisibility(View.VISIBLE);

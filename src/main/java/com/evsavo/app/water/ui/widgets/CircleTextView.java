@@ -28,12 +28,11 @@ public class CircleTextView extends AppCompatTextView {
         fillPaint.setAntiAlias(true);
     }
 
-    /**
-     * This constructor leaves fillPaint at Paint defaults instead of white with anti-aliasing.
-     */
     public CircleTextView(Context context, AttributeSet attrs,
                           int defStyle) {
         super(context, attrs, defStyle);
+        fillPaint.setColor(Color.WHITE);
+        fillPaint.setAntiAlias(true);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class DeleteEditText extends AppCompatEditText implements TextWatcher, Vi
     public void onFocusChange(View v, boolean hasFocus) {
         this.hasFocus = hasFocus;
         if (hasFocus) {
-            setClearIconVisible(false);
+            setClearIconVisible(getText().length() > 0);
         } else {
             setClearIconVisible(false);
         }
@@ -100,11 +100,12 @@ public class DeleteEditText extends AppCompatEditText implements TextWatcher, Vi
     public void onTextChanged(CharSequence text, int start, int count,
                               int acount) {
         if (hasFocus) {
+            setClearIconVisible(text.length() > 0);
         }
     }
 
     public void setShakeAnimation() {
-        this.setAnimation(createShakeAnimation(5));
+        this.startAnimation(createShakeAnimation(5));
     }
 
     /**

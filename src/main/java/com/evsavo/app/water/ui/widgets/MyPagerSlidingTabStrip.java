@@ -295,8 +295,10 @@ public class MyPagerSlidingTabStrip extends HorizontalScrollView {
     private void addIconTab(final int position, int resId) {
         ImageButton noSelectedImageButton = new ImageButton(getContext());
         noSelectedImageButton.setImageResource(resId);
+        ImageButton selectedImageButton = new ImageButton(getContext());
+        selectedImageButton.setImageResource(resId);
 
-        addTab(position, noSelectedImageButton, null);
+        addTab(position, noSelectedImageButton, selectedImageButton);
     }
 
     private void addTab(final int position, View noSelectView, View selectView) {
@@ -345,9 +347,9 @@ public class MyPagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     /**
-     * Reapplies size, typeface and colours to every text tab, resets all tabs to unselected, then
-     * marks selectedPosition. Colours come from R.color.textBase1 for layer 0 and R.color.blue_bg
-     * for layer 1.
+     * Reapplies size, typeface, padding and colours to every text tab, resets all tabs to
+     * unselected, then marks selectedPosition. Layer 0 gets textColor and layer 1
+     * selectedTextColor.
      */
     private void updateTabAppearance() {
         for (int i = 0; i < tabCount; i++) {
@@ -365,11 +367,12 @@ public class MyPagerSlidingTabStrip extends HorizontalScrollView {
                     TextView tab_title = (TextView) childItem;
                     tab_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     tab_title.setTypeface(typeface, typefaceStyle);
+                    tab_title.setPadding(tabPaddingLeftRight, 0, tabPaddingLeftRight, 0);
                     if (j == 0) {
-                        tab_title.setTextColor(getResources().getColor(R.color.textBase1));
+                        tab_title.setTextColor(textColor);
 
                     } else {
-                        tab_title.setTextColor(getResources().getColor(R.color.blue_bg));
+                        tab_title.setTextColor(selectedTextColor);
                     }
 
                     ViewCompat.setAlpha(tabViews.get(i).get("normal"), 1f);

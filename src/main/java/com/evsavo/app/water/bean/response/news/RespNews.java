@@ -40,9 +40,9 @@ public class RespNews implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Fields are written as the ints, then the longs, then the strings. The Parcel constructor
-        // must read them in exactly this order and with the same types, or every later field is
-        // shifted.
+        // Fields are written as the ints, then the longs, then the strings, then the image paths.
+        // The Parcel constructor must read them in exactly this order and with the same types, or
+        // every later field is shifted.
         dest.writeInt(this.id);
         dest.writeInt(this.pubUserId);
         dest.writeInt(this.directionId);
@@ -59,6 +59,7 @@ public class RespNews implements Parcelable {
         dest.writeString(this.pubUserName);
         dest.writeString(this.creatorName);
         dest.writeString(this.isDeleted);
+        dest.writeStringArray(this.urls);
     }
 
     protected RespNews(Parcel in) {
@@ -81,6 +82,7 @@ public class RespNews implements Parcelable {
         this.pubUserName = in.readString();
         this.creatorName = in.readString();
         this.isDeleted = in.readString();
+        this.urls = in.createStringArray();
     }
 
     /**
