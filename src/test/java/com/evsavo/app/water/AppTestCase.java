@@ -30,6 +30,8 @@ import com.evsavo.app.water.ui.module.personal.activity.SettingActivity;
 import com.evsavo.app.water.ui.module.riverinfo.fragment.RiverInfoContainerFragment;
 import com.evsavo.app.water.ui.module.riverinfo.fragment.RiverInfoPage1Fragment;
 import com.evsavo.app.water.ui.widgets.CustomTopBar;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -46,11 +48,14 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 /** Starts the backend stand-in once, points the app at it, and drives screens the way a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -366,6 +371,21 @@ public abstract class AppTestCase {
             }
         } finally {
             ShadowView.setUseRealViewAnimations(false);
+        }
+    }
+
+    /** Restarts the stand-in on its seed as the change leaves it; stub.reset() brings the shipped seed back. */
+    protected static void reseed(Consumer<JsonObject> change) throws Exception {
+        JsonObject seed = new JsonParser().parse(new InputStreamReader(
+                BackendStub.class.getResourceAsStream("seed.json"), "UTF-8")).getAsJsonObject();
+        change.accept(seed);
+        File file = File.createTempFile("seed", ".json");
+        Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
+        System.setProperty("stub.seed", file.getPath());
+        try {
+            stub.reset();
+        } finally {
+            System.clearProperty("stub.seed");
         }
     }
 

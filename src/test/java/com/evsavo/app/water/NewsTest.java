@@ -19,14 +19,8 @@ import com.evsavo.app.water.ui.module.news.fragment.LatestNoticeFragment;
 import com.evsavo.app.water.ui.module.news.fragment.NewsDynamicFragment;
 import com.evsavo.app.water.ui.module.news.fragment.NewsFragment;
 
-import com.evsavo.app.stub.BackendStub;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.InputStreamReader;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -107,22 +101,12 @@ public class NewsTest extends AppTestCase {
     /** A server with no knowledge items: that list shows its empty view. */
     @Test
     public void emptyListShowsTheEmptyView() throws Exception {
-        JsonObject seed = new JsonParser().parse(new InputStreamReader(
-                BackendStub.class.getResourceAsStream("seed.json"), "UTF-8")).getAsJsonObject();
-        seed.add("knowledge", new JsonArray());
-        File file = File.createTempFile("seed", ".json");
-        Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
-        System.setProperty("stub.seed", file.getPath());
-        try {
-            stub.reset();
-            MainActivity main = openNewsTab();
-            View tabs = ((ViewGroup) main.findViewById(R.id.myPagerSlidingTab)).getChildAt(0);
-            click(((ViewGroup) ((ViewGroup) tabs).getChildAt(2)).getChildAt(1));
-            final RecyclerView list = list(main, KnowledgeFragment.class);
-            waitUntil(() -> texts(list).contains("暂无环保知识"));
-        } finally {
-            System.clearProperty("stub.seed");
-        }
+        reseed(seed -> seed.add("knowledge", new JsonArray()));
+        MainActivity main = openNewsTab();
+        View tabs = ((ViewGroup) main.findViewById(R.id.myPagerSlidingTab)).getChildAt(0);
+        click(((ViewGroup) ((ViewGroup) tabs).getChildAt(2)).getChildAt(1));
+        final RecyclerView list = list(main, KnowledgeFragment.class);
+        waitUntil(() -> texts(list).contains("暂无环保知识"));
     }
 
     private static MainActivity openNewsTab() {

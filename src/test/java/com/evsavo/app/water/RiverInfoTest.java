@@ -22,6 +22,7 @@ import com.evsavo.app.water.ui.module.riverinfo.fragment.ComplainSuggestionFragm
 import com.evsavo.app.water.ui.module.riverinfo.fragment.RiverInfoPage1Fragment;
 import com.evsavo.app.water.ui.module.riverinfo.fragment.RiverInfoPage2Fragment;
 import com.evsavo.app.water.ui.module.riverinfo.fragment.RiverInfoPage3Fragment;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +63,22 @@ public class RiverInfoTest extends AppTestCase {
         click(main.findViewById(R.id.fl_river_info));
         waitUntil(() -> pager.getAdapter().getCount() == 1 && "清溪河".equals(title(main)) && texts(page(main)).contains("收藏"));
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** A server that names no major river: the river tab keeps its one page, with no river on it. */
+    @Test
+    public void noMajorRiverLeavesOnePage() throws Exception {
+        reseed(seed -> {
+            for (JsonElement river : seed.getAsJsonArray("rivers")) {
+                river.getAsJsonObject().addProperty("parentId", 1);
+            }
+        });
+        MainActivity main = startApp();
+        click(main.findViewById(R.id.fl_river_info));
+        long answered = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > answered);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.noScrollViewPager)).getAdapter().getCount());
+        assertEquals("河流信息", title(main));
     }
 
     /**

@@ -12,11 +12,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.evsavo.app.water.app.ApiConfig;
 import com.evsavo.app.water.ui.module.main.MainActivity;
 import com.evsavo.app.water.ui.module.ranklist.fragment.RankListFragment;
 import com.evsavo.app.water.ui.module.riverinfo.activity.PatrolRecordDetailActivity;
@@ -144,6 +146,29 @@ public class RiverSearchComplainTest extends AppTestCase {
         assertEquals("河岸堆放建筑垃圾", ((TextView) row.findViewById(R.id.tv_complain_suggestion_title)).getText().toString());
         ImageView photo = row.findViewById(R.id.iv_complain_suggestion);
         waitUntil(() -> photo.getDrawable() instanceof GlideBitmapDrawable);
+    }
+
+    /** After a complaint with a photo failed to go out, removing the photo sends the complaint without it. */
+    @Test
+    public void photoRemovedAfterAFailedSendIsNotSent() throws Exception {
+        RiverComplainActivity form = openForm(residentCentre(), R.id.tv_river_info_examination_section_tab_layout1);
+        type(form, R.id.et_complain_person_name, "张小民");
+        type(form, R.id.et_complain_person_theme, "河岸堆放建筑垃圾");
+        type(form, R.id.et_complain_person_content, "清溪桥南岸堆了大量建筑垃圾。");
+        pickPhotos(form, photo("c1.jpg", 10));
+        waitForPhotos(form, "上传成功");
+        String server = ApiConfig.baseUrl;
+        ApiConfig.baseUrl = "http://127.0.0.1:1/"; // the network is down
+        try {
+            click(form.findViewById(R.id.bt_commit));
+            waitUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ApiConfig.baseUrl = server;
+        }
+        click(cell((GridView) form.findViewById(R.id.grid_view_images), 0).findViewById(R.id.iv_delete));
+        click(form.findViewById(R.id.bt_commit));
+        waitUntil(form::isFinishing);
+        assertEquals(0, stub.table("advices").get(6).getAsJsonObject().getAsJsonArray("images").size());
     }
 
     /** The suggestion form refuses each empty field with its own message, then a photo not uploaded. */

@@ -55,8 +55,8 @@ public class ComplainSuggestionShowActivity extends AbsBaseActivity<RespComplain
 
     private void hasMoreToLoad() {
         showWait("");
-        // The page number rises before the request and is not rolled back on failure. After a
-        // refresh, loadMore asks for page 2.
+        // The page number rises before the request and goes back on failure. After a refresh,
+        // loadMore asks for page 2.
         addSubscription(ApiManager.getInstance().getComplainSuggestionList(++currentPage, pageSize)
                 .subscribeWith(new DisposableObserver<RespList>() {
                     @Override
@@ -81,6 +81,8 @@ public class ComplainSuggestionShowActivity extends AbsBaseActivity<RespComplain
                     @Override
                     public void onError(Throwable throwable) {
                         dismissWaitDialog();
+                        // The failed page is asked for again next time.
+                        currentPage--;
                         notifyDataChanged();
                         showErrorTip(throwable);
                     }

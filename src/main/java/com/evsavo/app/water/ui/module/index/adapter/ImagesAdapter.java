@@ -72,6 +72,7 @@ public class ImagesAdapter extends AppRecyclerAdapter
             String[] images = result.split(",");
             ImageLoader.loadImage(context, images[0], holder.mIvImage);
         } else {
+            holder.mIvImage.setImageDrawable(null);
             holder.mIvImage.setBackgroundResource(R.drawable.ic_null);
         }
         holder.mIvImage.setOnClickListener(new View.OnClickListener() {

@@ -93,9 +93,9 @@ public class RiverQualityInfoCell extends BaseCellAdapter<String> implements Vie
         // or colour.
         try {
             if (null != rivers && rivers.size() > 0) {
-                // Only lists of one to six rivers fill the slots. A longer list falls to default
-                // and fills none. Slots past the list size are never touched by this bind.
-                switch (rivers.size()) {
+                // The first six rivers fill the slots; a longer list fills all six. Slots past the
+                // list size are never touched by this bind.
+                switch (Math.min(rivers.size(), 6)) {
                     case 1:
                         riverWaterQualityName1Tv.setText(rivers.get(0).name);
                         riverWaterQualityLevel1Tv.setText(rivers.get(0).levelName);

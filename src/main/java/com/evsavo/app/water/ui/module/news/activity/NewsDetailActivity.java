@@ -26,6 +26,7 @@ import com.evsavo.app.water.ui.widgets.CustomTopBar;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -274,7 +275,12 @@ public class NewsDetailActivity extends AppActivity {
             try {
 
                 // 图片解析成Bitmap对象
-                return BitmapFactory.decodeStream(new URL(source).openStream());
+                InputStream in = new URL(source).openStream();
+                try {
+                    return BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (MalformedURLException e) {

@@ -435,6 +435,10 @@ public class RiverComplainActivity extends AppActivity {
                         hasImagesFlag = "n";
                         imagesJson = "";
                     }
+                } else {
+                    // No images now: an earlier attempt's images are not sent.
+                    hasImagesFlag = "n";
+                    imagesJson = "";
                 }
                 // Catches errors raised while building the request, such as a non-numeric riverId,
                 // before anything is sent.

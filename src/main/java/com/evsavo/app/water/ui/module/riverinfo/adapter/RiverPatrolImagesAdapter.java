@@ -45,6 +45,7 @@ public class RiverPatrolImagesAdapter extends AppRecyclerAdapter<RiverPatrolImag
       ImageLoader.loadImage(context, img[0], holder.mIvImage);
     } else {
       // Null or empty entries get a placeholder background instead of a loaded image.
+      holder.mIvImage.setImageDrawable(null);
       holder.mIvImage.setBackgroundResource(R.drawable.ic_null);
     }
 

@@ -51,9 +51,9 @@ public class RiverBasicInfoAdapter extends BaseCellAdapter<RespNews> {
         TextView tvRiverPoliceLead = holder.findView(R.id.tv_river_info_police_lead);//警长
         TextView tvRiverContactDepartment = holder.findView(R.id.tv_river_info_contact_department);//联系单位
         TextView tvRiverContactPerson = holder.findView(R.id.tv_river_info_contact_person);//联系人
-        // setFlags replaces the paint's whole flag set with the underline flag. The paint belongs
-        // to the view, so the setting stays with it when the view is recycled.
-        tvRiverContactPerson.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the paint's flags. The paint belongs to the view, so the
+        // setting stays with it when the view is recycled.
+        tvRiverContactPerson.getPaint().setFlags(tvRiverContactPerson.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         LinearLayout llRiverBottom = holder.findLayout(R.id.ll_river_info_basic_info_bottom1);
         tvRiverContactPerson.setText("某某某");
         // The bottom block is made visible on every bind, so a recycled view never keeps it

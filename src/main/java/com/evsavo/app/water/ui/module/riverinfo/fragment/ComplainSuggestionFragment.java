@@ -87,6 +87,8 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
                     @Override
                     public void onError(Throwable e) {
                         dismissWaitDialog();
+                        // The failed page is asked for again next time.
+                        currentPage--;
                         JLog.e(e);
                         onFirstHidden();
                         showErrorView(e);

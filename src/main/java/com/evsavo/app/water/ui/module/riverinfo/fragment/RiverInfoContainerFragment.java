@@ -127,8 +127,9 @@ public class RiverInfoContainerFragment extends AppFragment {
                         }.getType());
                     riverIds.clear();
                     titles.clear();
-                    // Only the first major river becomes a page.
-                    riverIds.put(0, majorRivers.get(0).riverId);
+                    // Only the first major river becomes a page; none gives one page with an
+                    // empty id, as showDefaultPages does.
+                    riverIds.put(0, majorRivers.isEmpty() ? "" : majorRivers.get(0).riverId);
                     titles.put(0, "");
                     setupViewPager();
                   }

@@ -456,12 +456,13 @@ public class RiverInfoPage1Fragment extends AppFragment {
                                 new LatLng(riverModel.latitude, riverModel.longitude)
                         );
                     }
+                    // A section without points draws nothing; the other sections still draw.
+                    if (latLngList.isEmpty()) {
+                        continue;
+                    }
 
                     aMap.addPolyline(new PolylineOptions().width(13f).addAll(latLngList).color(Color.RED));
 
-                    // Each position list must hold at least one point. An empty one throws, which
-                    // ends the loop for the remaining keys, and the exception reaches the catch in
-                    // onResponse.
                     LatLng firstPosition = latLngList.get(0);
 
                     aMap.addMarker(new MarkerOptions()
@@ -525,9 +526,11 @@ public class RiverInfoPage1Fragment extends AppFragment {
      */
     private void showChildRivers(List<RespMajorRiver> majorRivers) {
         final int length = majorRivers.size();
+        // The rows of an earlier load are removed first.
+        mLlSecondRiver.removeAllViews();
         for (int i = 0; i < length; i++) {
             // Inflating with a null parent ignores the root layout params of the cell. Each call
-            // appends one cell per child river to mLlSecondRiver.
+            // adds one cell per child river to mLlSecondRiver.
             View secondRiver = LayoutInflater.from(activity).inflate(R.layout.cell_river_info_basic_info3, null);
             TextView mTvSecondRiverName = (TextView) secondRiver.findViewById(R.id.tv_river_info_second_river);
             TextView mTvSecondRiverLeader = (TextView) secondRiver.findViewById(R.id.tv_river_info_second_river_leader);

@@ -108,6 +108,8 @@ public class RiverInfoPage3Fragment extends AbsBaseFragment<RespPatrolRecord> {
                             @Override
                             public void onError(Throwable e) {
                                 dismissWaitDialog();
+                                // The failed page is asked for again next time.
+                                currentPage--;
                                 onFirstHidden();
                                 JLog.e(e);
                                 showErrorView(e);
