@@ -130,6 +130,23 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    public void countdownStopsWithItsScreen() {
+        TestScheduler clock = new TestScheduler();
+        useForComputation(clock);
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        final TextView getCode = screen.get().findViewById(R.id.tv_register_get_code);
+        type(screen.get(), R.id.et_register_mobile, "13800000099");
+        click(getCode);
+        waitUntil(() -> !getCode.isEnabled());
+        clock.triggerActions();
+        runFor(0);
+        screen.pause().stop().destroy();
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        runFor(0);
+        assertEquals("剩余60s", getCode.getText().toString());
+    }
+
+    @Test
     public void registrationRefusesShortPasswordAndOpensWithoutType() {
         LoginActivity login = loginScreen(startApp(), 2);
         RegisterActivity register = open(login, R.id.bt_register, RegisterActivity.class);

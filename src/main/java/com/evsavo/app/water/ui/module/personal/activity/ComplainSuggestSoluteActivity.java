@@ -110,6 +110,8 @@ public class ComplainSuggestSoluteActivity extends AbsBaseActivity<RespComplainS
                     @Override
                     public void onError(Throwable throwable) {
                         dismissWaitDialog();
+                        // The failed page is asked for again next time.
+                        currentPage--;
                         notifyDataChanged();
                         showErrorTip(throwable);
                     }

@@ -95,6 +95,8 @@ public class MyComplainSuggestActivity extends AbsBaseActivity<RespComplainSugge
             @Override
             public void onError(@NonNull Throwable throwable) {
                 dismissWaitDialog();
+                // The failed page is asked for again next time.
+                currentPage--;
                 notifyDataChanged();
                 MyComplainSuggestActivity.this.showErrorTip(throwable);
             }

@@ -362,7 +362,7 @@ public class PatrolReportActivity extends AppActivity {
                 break;
             case R.id.tv_patrol_record_situation1_select3:
                 status = 2;
-                expanded2 = false;
+                expanded1 = false;
                 mTvSelect1.setText("已完成");
                 togglePanel(1);
                 break;
@@ -419,13 +419,13 @@ public class PatrolReportActivity extends AppActivity {
                 waterQuality = 0;
                 expanded6 = false;
                 mTvSelect6.setText("无");
-                togglePanel(5);
+                togglePanel(6);
                 break;
             case R.id.tv_patrol_record_situation6_select2:
                 waterQuality = 1;
-                expanded5 = false;
+                expanded6 = false;
                 mTvSelect6.setText("有");
-                togglePanel(5);
+                togglePanel(6);
                 break;
 
         }

@@ -197,6 +197,8 @@ public class RegisterActivity extends AppActivity {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        // Disposed with the screen, so no tick runs after it is gone.
+                        addSubscription(d);
                     }
                 });
     }

@@ -320,7 +320,7 @@ public class RiverInfoStaticsActivity extends AppActivity {
         axisY.setName("河流数量 (条)");
         axisY.hasLines();
         axisY.setTextColor(Color.parseColor("#000000"));
-        axisY.setLineColor(R.color.textBase3);
+        axisY.setLineColor(getResources().getColor(R.color.textBase3));
         axisY.setTextSize(11);//设置文字大小
         axisY.setHasSeparationLine(true);
 
@@ -330,7 +330,7 @@ public class RiverInfoStaticsActivity extends AppActivity {
         axisX.setValues(axisValues);
         axisX.setHasTiltedLabels(true);
 
-        axisX.setLineColor(R.color.textBase3);
+        axisX.setLineColor(getResources().getColor(R.color.textBase3));
         axisX.setTextSize(8);//设置文字大小
         axisX.setHasSeparationLine(true);
 
@@ -389,7 +389,7 @@ public class RiverInfoStaticsActivity extends AppActivity {
         axisY.setName("河流数量 (条)");
         axisY.hasLines();
         axisY.setTextColor(Color.parseColor("#000000"));
-        axisY.setLineColor(R.color.textBase3);
+        axisY.setLineColor(getResources().getColor(R.color.textBase3));
         axisY.setTextSize(12);//设置文字大小
         axisY.setHasSeparationLine(true);
 
@@ -399,7 +399,7 @@ public class RiverInfoStaticsActivity extends AppActivity {
         axisX.setValues(axisValues);
         axisX.setHasTiltedLabels(false);
 
-        axisX.setLineColor(R.color.textBase3);
+        axisX.setLineColor(getResources().getColor(R.color.textBase3));
         axisX.setTextSize(14);//设置文字大小
         axisX.setHasSeparationLine(true);
 

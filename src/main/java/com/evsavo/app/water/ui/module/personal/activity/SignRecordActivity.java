@@ -138,8 +138,8 @@ public class SignRecordActivity extends AbsBaseActivity<RespSign> {
         }
         mTvYear.setText(year);
         mLlYear.setVisibility(View.GONE);
-        // Resetting this flag makes the next month tap show the month list.
-        monthListVisible = true;
+        // Resetting this flag makes the next year tap show the year panel.
+        yearPanelVisible = true;
         // The page count is reset and old rows are cleared, so the new year loads from page 1 with
         // no stale records.
         currentPage = 0;
@@ -175,6 +175,8 @@ public class SignRecordActivity extends AbsBaseActivity<RespSign> {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         dismissWaitDialog();
+                        // The failed page is asked for again next time.
+                        currentPage--;
                         notifyDataChanged();
                         showErrorTip(e);
                     }

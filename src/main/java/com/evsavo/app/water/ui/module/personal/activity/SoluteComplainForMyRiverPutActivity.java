@@ -610,6 +610,8 @@ public class SoluteComplainForMyRiverPutActivity extends AppActivity {
                     } else {
                         imagesJson = "";
                     }
+                } else {
+                    imagesJson = "";
                 }
                 submitComplaint();
             }

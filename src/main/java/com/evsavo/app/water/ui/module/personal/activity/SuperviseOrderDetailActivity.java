@@ -281,20 +281,25 @@ public class SuperviseOrderDetailActivity extends AppActivity {
                 listVisible = !listVisible;
                 break;
             case R.id.bt_confirm:// 确认
+                // 督办编号: an order without ids has none to submit for.
+                if (TextUtils.isEmpty(superviseId)) {
+                    showToast("请选择督办编号");
+                    return;
+                }
                 // 实际督办时间
                 String trueTime = mEtTrueTime.getText().toString().replaceAll(" ", "");
                 // 督办结果
-                String result = mEtResult.getText().toString().replaceAll(" ", "");
+                String result = mEtResult.getText().toString().trim();
                 // 报送对象
                 String sendObject = mEtSendObject.getText().toString().replaceAll(" ", "");
                 // 联系方式
                 String phone = mEtPhone.getText().toString().replaceAll(" ", "");
                 // 备注
-                String remarks = mEtRemarks.getText().toString().replaceAll(" ", "");
+                String remarks = mEtRemarks.getText().toString().trim();
 
-                // Every space was removed above, not only the outer ones, so "a b" is checked and
-                // sent as "ab". The checks run in field order and stop at the first failure with
-                // that field's message.
+                // Every space was removed above from the time, target and phone, so "a b" is checked
+                // and sent as "ab"; the free-text result and remarks only lose outer spaces. The
+                // checks run in field order and stop at the first failure with that field's message.
                 if (TextUtils.isEmpty(trueTime)) {
                     showToast("请输入实际督办时间");
                     return;

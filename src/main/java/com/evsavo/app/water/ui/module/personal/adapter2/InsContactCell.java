@@ -16,6 +16,8 @@ import org.greenrobot.eventbus.EventBus;
 
 public class InsContactCell extends BaseCellAdapter<RespSecondRiverLeaderInfo> {
 
+    private boolean checked;// 是否已选
+
     public InsContactCell(RespSecondRiverLeaderInfo entity, Context context) {
         super(entity, context);
     }
@@ -34,6 +36,8 @@ public class InsContactCell extends BaseCellAdapter<RespSecondRiverLeaderInfo> {
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // 获取控件实例
         final ToggleButton toggleButton = holder.getView(R.id.tb_contact_select);
+        // A recycled view shows this leader's state, not the one it showed before.
+        toggleButton.setChecked(checked);
 
         holder.setText(R.id.tv_not_do_things_name, data.responserName);
         holder.setText(R.id.tv_not_do_things_type, data.responserDuty);
@@ -45,9 +49,11 @@ public class InsContactCell extends BaseCellAdapter<RespSecondRiverLeaderInfo> {
             public void onClick(View v) {
                 if (toggleButton.isChecked()) {// 设置为未选定
                     toggleButton.setChecked(false);
+                    checked = false;
                     EventBus.getDefault().post(new PersonalEvents.LeaderCheckEvent(0, data));
                 } else {// 设置为已选定
                     toggleButton.setChecked(true);
+                    checked = true;
                     EventBus.getDefault().post(new PersonalEvents.LeaderCheckEvent(1, data));
                 }
             }

@@ -368,6 +368,10 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
                     for (RespCenterRiver centerRiver : markerPositions) {
                         points.add(new LatLng(centerRiver.latitude, centerRiver.longitude));
                     }
+                    // A section without points draws nothing; the other sections still draw.
+                    if (points.isEmpty()) {
+                        continue;
+                    }
                     aMap.addPolyline(new PolylineOptions()
                             .width(13.0F)
                             .addAll(points)
@@ -426,9 +430,11 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
      * 显示下级河段内容
      */
     private void showChildRivers(List<RespMajorRiver> childRivers) {
+        // The rows of an earlier load are removed first.
+        mLlSecondRiver.removeAllViews();
         for (int i = 0; i < childRivers.size(); i++) {
             // Inflating with a null parent means the cell root's layout_* attributes are not
-            // applied. Rows are only appended, and mLlSecondRiver is never cleared here.
+            // applied.
             View cellView = LayoutInflater.from(activity).inflate(R.layout.cell_river_info_basic_info3, null);
             TextView mTvSecondRiver = (TextView) cellView.findViewById(R.id.tv_river_info_second_river);
             TextView mTvSecondRiverLeader = (TextView) cellView.findViewById(R.id.tv_river_info_second_river_leader);

@@ -370,7 +370,10 @@ public class MyRiverInfoPage2Fragment extends AppFragment {
         tagFlowLayout.setAdapter(tagAdapter);
         // The first tag is marked selected and its name shown, before the user picks anything.
         tagAdapter.setSelectedList(new int[]{0});
-        mTvExamSectionName.setText(monitorList.get(0).monitorName);
+        // A river without monitoring points has no name to show; its records still load.
+        if (!monitorList.isEmpty()) {
+            mTvExamSectionName.setText(monitorList.get(0).monitorName);
+        }
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
