@@ -1,10 +1,13 @@
 package com.evsavo.app.water;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ToggleButton;
 
 import com.evsavo.app.water.ui.module.main.MainActivity;
 import com.evsavo.app.water.ui.module.personal.activity.InsDeliveryReceiverActivity;
@@ -95,6 +98,34 @@ public class InstructionTest extends AppTestCase {
         assertEquals("请输入指令内容", ShadowToast.getTextOfLatestToast());
         runFor(500);
         assertEquals(4, stub.table("instructions").size());
+    }
+
+    /** In a long address book, a ticked leader's row reused for another leader shows that one unticked. */
+    @Test
+    public void tickFollowsItsLeaderWhenRowsAreReused() throws Exception {
+        reseed(seed -> {
+            for (int id = 10; id < 40; id++) {
+                JsonObject leader = new JsonObject();
+                leader.addProperty("id", id);
+                leader.addProperty("name", "河长" + id);
+                leader.addProperty("role", "leader");
+                leader.addProperty("riverId", 5);
+                seed.getAsJsonArray("users").add(leader);
+            }
+        });
+        InsDeliveryReceiverActivity ins = openInstructions(chiefCentre());
+        tap(ins, "通讯录");
+        waitUntil(() -> find(ins.getWindow().getDecorView(), "李红") != null);
+        tap(ins, "李红");
+        RecyclerView list = ((View) ins.findViewById(R.id.bt_send_instruction).getParent()).findViewById(R.id.mRv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        runFor(100);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertFalse(((ToggleButton) list.getChildAt(i).findViewById(R.id.tb_contact_select)).isChecked());
+        }
+        list.scrollToPosition(0);
+        runFor(100);
+        assertTrue(((ToggleButton) ((View) find(list, "李红").getParent()).findViewById(R.id.tb_contact_select)).isChecked());
     }
 
     private static InsDeliveryReceiverActivity openInstructions(MainActivity main) {
