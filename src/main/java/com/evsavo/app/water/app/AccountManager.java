@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.evsavo.app.common.prefs.SharedPrefs;
 import com.evsavo.app.water.bean.response.personal.RespUserInfo;
-import com.evsavo.app.water.ui.module.main.event.UserInfoHolder;
+import com.evsavo.app.water.ui.module.main.event.AccountEvents;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,7 +26,7 @@ public class AccountManager {
 
 	public void setAccountType(int type) {
 		SharedPrefs.getInstance().putInt("KEY_ACCOUNT_TYPE", type);
-		EventBus.getDefault().post(new UserInfoHolder.UserInfoCell(null));
+		EventBus.getDefault().post(new AccountEvents.LoginEvent(null));
 	}
 
 	public void logout() {
@@ -34,7 +34,7 @@ public class AccountManager {
 		SharedPrefs.getInstance().putInt("KEY_ACCOUNT_TYPE", -1);
 		setCollectRiverList("");
 		SharedPrefs.getInstance().putString("KEY_USER_INFO", "");
-		EventBus.getDefault().post(new UserInfoHolder.EmptyItem());
+		EventBus.getDefault().post(new AccountEvents.LogoutEvent());
 	}
 
 	public void setAppToken(String appToken) {

@@ -14,7 +14,7 @@ import com.evsavo.app.common.navigation.FragmentSwitcher;
 import com.evsavo.app.water.R;
 import com.evsavo.app.water.app.AccountManager;
 import com.evsavo.app.water.ui.module.index.fragment.IndexFragment;
-import com.evsavo.app.water.ui.module.main.event.UserInfoHolder;
+import com.evsavo.app.water.ui.module.main.event.AccountEvents;
 import com.evsavo.app.water.ui.module.news.fragment.NewsFragment;
 import com.evsavo.app.water.ui.module.personal.activity.LoginActivity;
 import com.evsavo.app.water.ui.module.personal.fragment.PersonalCenterNormalFragment;
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
      * 退出登录的时候调用
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void logoutEvents(UserInfoHolder.EmptyItem data) {
+    public void logoutEvents(AccountEvents.LogoutEvent event) {
         //切换到首页
         selectTab(2);
         //首页设置个人中心变灰
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
      * 登录的时候调用
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loginEvents(UserInfoHolder.UserInfoCell data) {
+    public void loginEvents(AccountEvents.LoginEvent event) {
         //切换到个人中心
         selectTab(4);
     }

@@ -16,7 +16,7 @@ import com.evsavo.app.water.app.AccountManager;
 import com.evsavo.app.water.base.AppFragment;
 import com.evsavo.app.water.bean.response.river.RespMajorRiver;
 import com.evsavo.app.water.repository.ApiClient;
-import com.evsavo.app.water.ui.module.main.event.UserInfoHolder;
+import com.evsavo.app.water.ui.module.main.event.AccountEvents;
 import com.evsavo.app.water.ui.module.riverinfo.activity.RiverSearchActivity;
 import com.evsavo.app.water.ui.module.riverinfo.adapter.RiverInfoPagerAdapter;
 import com.evsavo.app.water.ui.module.riverinfo.event.RiverInfoEvents;
@@ -231,7 +231,7 @@ public class RiverInfoContainerFragment extends AppFragment {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void logoutEvents(UserInfoHolder.EmptyItem emptyItem) {
+  public void logoutEvents(AccountEvents.LogoutEvent event) {
     mCustomTopBar.setTitle("");
     currentPage = 0;
     loadRiverIds();
@@ -246,7 +246,7 @@ public class RiverInfoContainerFragment extends AppFragment {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void loginSuccess(UserInfoHolder.UserInfoCell userInfoCell) {
+  public void loginSuccess(AccountEvents.LoginEvent event) {
     // The id map is reset to a single empty id before reloading with the new token.
     riverIds.clear();
     riverIds.put(0, "");

@@ -45,7 +45,7 @@ import com.evsavo.app.water.util2.DialogHelper;
 import com.evsavo.app.water.repository.ApiClient;
 import com.evsavo.app.water.repository.ApiManager;
 import com.evsavo.app.water.ui.dialog.BaseSelectWithTitleDialog;
-import com.evsavo.app.water.ui.module.main.event.UserInfoHolder;
+import com.evsavo.app.water.ui.module.main.event.AccountEvents;
 import com.evsavo.app.water.ui.module.personal.activity.LoginActivity;
 import com.evsavo.app.water.ui.module.riverinfo.activity.RiverComplainActivity;
 import com.evsavo.app.water.ui.module.riverinfo.event.RiverInfoEvents;
@@ -773,8 +773,8 @@ public class RiverInfoPage1Fragment extends AppFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void logoutEvents(UserInfoHolder.EmptyItem item) {
-        // Any UserInfoHolder.EmptyItem reloads the details, and loadRiverInfo rereads the token
+    public void logoutEvents(AccountEvents.LogoutEvent event) {
+        // Any AccountEvents.LogoutEvent reloads the details, and loadRiverInfo rereads the token
         // first.
         loadRiverInfo();
     }
