@@ -26,21 +26,21 @@ public class ComplainSuggestionShowActivity extends AbsBaseActivity<RespComplain
     @Override
     public void initData2() {
         loadMoreEnabled = true;
-        hasMoreToLoad();
+        loadNextPage();
     }
 
 
     @Override
     public void onRefreshData() {
-        // Reset to 0 because hasMoreToLoad increments before requesting, so a refresh asks for
+        // Reset to 0 because loadNextPage increments before requesting, so a refresh asks for
         // page 1.
         currentPage = 0;
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     @Override
     public void loadMore() {
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ComplainSuggestionShowActivity extends AbsBaseActivity<RespComplain
         return items;
     }
 
-    private void hasMoreToLoad() {
+    private void loadNextPage() {
         showWait("");
         // The page number rises before the request and goes back on failure. After a refresh,
         // loadMore asks for page 2.

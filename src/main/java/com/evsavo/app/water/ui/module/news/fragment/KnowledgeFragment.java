@@ -33,7 +33,7 @@ public class KnowledgeFragment extends AbsBaseFragment<RespNews>{
     protected void initViews(View view) {
         super.initViews(view);
         // Unlike onRefreshData, currentPage is not reset here before the request is sent.
-        hasMoreToLoad();
+        loadNextPage();
         loadMoreEnabled=true;
     }
 
@@ -41,12 +41,12 @@ public class KnowledgeFragment extends AbsBaseFragment<RespNews>{
     public void onRefreshData() {
         // Reset so that the pre-increment asks for page 1 again.
         currentPage=0;
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     @Override
     public void loadMore() {
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     /**
@@ -73,7 +73,7 @@ public class KnowledgeFragment extends AbsBaseFragment<RespNews>{
         return adapters;
     }
 
-    private void hasMoreToLoad(){
+    private void loadNextPage(){
         showLoading("");
         // Each call advances currentPage before the request, 10 rows per page. For example, after
         // a refresh the calls ask for pages 1, 2, 3.

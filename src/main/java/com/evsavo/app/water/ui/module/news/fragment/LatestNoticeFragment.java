@@ -32,7 +32,7 @@ public class LatestNoticeFragment extends AbsBaseFragment<RespNews> {
     protected void initViews(View view) {
         super.initViews(view);
         // Unlike onRefreshData, currentPage is not reset here before the request is sent.
-        hasMoreToLoad();
+        loadNextPage();
         loadMoreEnabled=true;
     }
 
@@ -40,12 +40,12 @@ public class LatestNoticeFragment extends AbsBaseFragment<RespNews> {
     public void onRefreshData() {
         // Reset so that the pre-increment asks for page 1 again.
         currentPage=0;
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     @Override
     public void loadMore() {
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     /**
@@ -72,7 +72,7 @@ public class LatestNoticeFragment extends AbsBaseFragment<RespNews> {
         return adapters;
     }
 
-    private void hasMoreToLoad(){
+    private void loadNextPage(){
         showLoading("");
         // Each call advances currentPage before the request, 10 rows per page. For example, after
         // a refresh the calls ask for pages 1, 2, 3.

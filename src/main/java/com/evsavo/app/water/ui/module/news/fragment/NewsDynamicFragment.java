@@ -33,19 +33,19 @@ public class NewsDynamicFragment extends AbsBaseFragment<RespNews> {
         // Reset before the first request so that the pre-increment fetches page 1.
         currentPage=0;
         loadMoreEnabled=true;
-        showLoadMoreFooter();
+        loadNextPage();
     }
 
     @Override
     public void onRefreshData() {
         // Back to 0 so the next request is page 1 again.
         currentPage=0;
-        showLoadMoreFooter();
+        loadNextPage();
     }
 
     @Override
     public void loadMore() {
-        showLoadMoreFooter();
+        loadNextPage();
     }
 
     public static NewsDynamicFragment newInstance(){
@@ -71,7 +71,7 @@ public class NewsDynamicFragment extends AbsBaseFragment<RespNews> {
      * Each call advances currentPage before sending the request, in pages of 10. For example,
      * after a reset to 0 the calls ask for pages 1, 2, 3.
      */
-    private void showLoadMoreFooter(){
+    private void loadNextPage(){
         showLoading("");
         addSubscription(ApiManager.getInstance()
                 .getNewsList(++currentPage, 10)

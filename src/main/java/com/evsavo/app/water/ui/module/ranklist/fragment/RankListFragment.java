@@ -65,14 +65,14 @@ public class RankListFragment extends AbsBaseFragment<RespRankList> {
         // Gives initial focus to config_hidden rather than the search box.
         mTvConfigHidden.requestFocus();
         // First load uses sortType 1, sortOrder 1 and a null keyword.
-        showLoadMoreFooter();
-        hasMoreToLoad();
+        loadRankList();
+        initSearchListeners();
     }
 
     /**
      * 搜索框文字变化监听
      */
-    private void hasMoreToLoad() {
+    private void initSearchListeners() {
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -103,7 +103,7 @@ public class RankListFragment extends AbsBaseFragment<RespRankList> {
                     if (TextUtils.isEmpty(searchKeyword)) {
                         ToastUtils.showToast("请输入河流名称");
                     } else {
-                        showLoadMoreFooter();
+                        loadRankList();
                     }
                 }
                 return false;
@@ -120,7 +120,7 @@ public class RankListFragment extends AbsBaseFragment<RespRankList> {
         searchKeyword = null;
         sortType = 1;
         sortOrder = 1;
-        showLoadMoreFooter();
+        loadRankList();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class RankListFragment extends AbsBaseFragment<RespRankList> {
         return items;
     }
 
-    private void showLoadMoreFooter() {
+    private void loadRankList() {
         // Each call shows loading and subscribes a new rank-list request with the current
         // sortType, sortOrder and searchKeyword.
         showLoading("");
@@ -187,7 +187,7 @@ public class RankListFragment extends AbsBaseFragment<RespRankList> {
                     sortOrder = 1;
                 }
                 complainAscending = complainAscending ? false : true;
-                showLoadMoreFooter();
+                loadRankList();
                 break;
             case R.id.tv_rank_list_like_title:     //点赞
                 sortType = 1;
@@ -197,7 +197,7 @@ public class RankListFragment extends AbsBaseFragment<RespRankList> {
                     sortOrder = 1;
                 }
                 likeAscending = likeAscending ? false : true;
-                showLoadMoreFooter();
+                loadRankList();
                 break;
             case R.id.tv_rank_list_quality_title:     //水质
                 sortType = 3;
@@ -207,7 +207,7 @@ public class RankListFragment extends AbsBaseFragment<RespRankList> {
                     sortOrder = 1;
                 }
                 qualityAscending = qualityAscending ? false : true;
-                showLoadMoreFooter();
+                loadRankList();
                 break;
         }
     }
