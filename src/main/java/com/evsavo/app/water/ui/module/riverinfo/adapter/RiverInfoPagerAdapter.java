@@ -13,18 +13,18 @@ import java.util.Map;
  */
 public class RiverInfoPagerAdapter extends FragmentStatePagerAdapter {
 
-  Map<Integer, String> titles;
+  Map<Integer, String> riverIds;
 
-  public RiverInfoPagerAdapter(FragmentManager fm, Map<Integer, String> titles) {
+  public RiverInfoPagerAdapter(FragmentManager fm, Map<Integer, String> riverIds) {
     super(fm);
-    this.titles = titles;
+    this.riverIds = riverIds;
   }
 
   @Override
   public CharSequence getPageTitle(int position) {
     // A position with no entry gets an empty title.
     String title = "";
-    for (Map.Entry<Integer, String> integerStringEntry : titles.entrySet()) {
+    for (Map.Entry<Integer, String> integerStringEntry : riverIds.entrySet()) {
       if (position == integerStringEntry.getKey()) {
         title = integerStringEntry.getValue();
       }
@@ -36,12 +36,12 @@ public class RiverInfoPagerAdapter extends FragmentStatePagerAdapter {
   public Fragment getItem(int position) {
     // The map value for this position and the position itself go into the new fragment's
     // arguments.
-    return RiverInfoFragment.newInstance(titles.get(position), position);
+    return RiverInfoFragment.newInstance(riverIds.get(position), position);
   }
 
   @Override
   public int getCount() {
     // A null map gives zero pages.
-    return titles == null ? 0 : titles.size();
+    return riverIds == null ? 0 : riverIds.size();
   }
 }
