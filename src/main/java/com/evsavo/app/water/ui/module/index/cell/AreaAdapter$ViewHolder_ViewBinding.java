@@ -17,7 +17,7 @@ public class AreaAdapter$ViewHolder_ViewBinding implements Unbinder {
     public AreaAdapter$ViewHolder_ViewBinding(AreaAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_area_name, "field 'mTvTime'", TextView.class);
+        target.mTvAreaName = Utils.findRequiredViewAsType(source, R.id.tv_area_name, "field 'mTvAreaName'", TextView.class);
     }
 
     @Override
@@ -27,6 +27,6 @@ public class AreaAdapter$ViewHolder_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mTvTime = null;
+        target.mTvAreaName = null;
     }
 }

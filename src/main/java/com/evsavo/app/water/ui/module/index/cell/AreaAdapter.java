@@ -58,7 +58,7 @@ public class AreaAdapter extends AppRecyclerAdapter {
 
     public void bindAreaHolder(final ViewHolder holder, final int position) {
         String area = (String) dataList.get(position);
-        holder.mTvTime.setText(area);
+        holder.mTvAreaName.setText(area);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,17 +68,17 @@ public class AreaAdapter extends AppRecyclerAdapter {
             }
         });
         if (selectedPosition == position) {
-            holder.mTvTime.setBackground(context.getResources().getDrawable(R.drawable.bg_round_blue));
-            holder.mTvTime.setTextColor(context.getResources().getColor(R.color.white));
+            holder.mTvAreaName.setBackground(context.getResources().getDrawable(R.drawable.bg_round_blue));
+            holder.mTvAreaName.setTextColor(context.getResources().getColor(R.color.white));
         } else {
-            holder.mTvTime.setBackground(context.getResources().getDrawable(R.drawable.bg_round_grey));
-            holder.mTvTime.setTextColor(context.getResources().getColor(R.color.textBase1));
+            holder.mTvAreaName.setBackground(context.getResources().getDrawable(R.drawable.bg_round_grey));
+            holder.mTvAreaName.setTextColor(context.getResources().getColor(R.color.textBase1));
         }
     }
 
     public static class ViewHolder extends AppRecyclerAdapter.AdapterViewHolder {
         @BindView(R.id.tv_area_name)
-        TextView mTvTime;
+        TextView mTvAreaName;
 
         public ViewHolder(Context context, View view) {
             super(view);
