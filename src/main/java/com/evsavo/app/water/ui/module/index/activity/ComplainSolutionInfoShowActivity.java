@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one complaint or suggestion record. It is fetched by riverId from the intent extras, and
+ * Shows one complaint or suggestion record. It is fetched by adviceId from the intent extras, and
  * the status section is redrawn from the server reply.
  */
 public class ComplainSolutionInfoShowActivity extends AppActivity {
@@ -106,7 +106,7 @@ public class ComplainSolutionInfoShowActivity extends AppActivity {
     /**
      * Passed to getComplainSuggestDetail. Bundle.getInt gives 0 when the extra is absent.
      */
-    private int riverId;
+    private int adviceId;
     private int instructionType; // 1:建议
     /**
      * Only the initial status shown while loading. showSuggestion replaces it with the reply's
@@ -129,7 +129,7 @@ public class ComplainSolutionInfoShowActivity extends AppActivity {
         // Without extras nothing is requested, and the labels and status stay as the layout
         // defines them.
         if (bundle != null) {
-            riverId = bundle.getInt("KEY_RIVER_ID");
+            adviceId = bundle.getInt("KEY_RIVER_ID");
             instructionType = bundle.getInt("KEY_INSTRUCTION_TYPE");
             dealWithType = bundle.getInt("KEY_COMPLAIN_DEALWITH");
             applyStatusView();
@@ -178,7 +178,7 @@ public class ComplainSolutionInfoShowActivity extends AppActivity {
         // request reaches the Throwable callback, which shows a toast with a fallback text.
         try {
             showWait("");
-            addSubscription(ApiManager.getInstance().getComplainSuggestDetail(riverId).subscribeWith(new DisposableObserver<RespComplainSuggest>() {
+            addSubscription(ApiManager.getInstance().getComplainSuggestDetail(adviceId).subscribeWith(new DisposableObserver<RespComplainSuggest>() {
                 @Override
                 public void onComplete() {
                     ComplainSolutionInfoShowActivity.this.dismissWaitDialog();

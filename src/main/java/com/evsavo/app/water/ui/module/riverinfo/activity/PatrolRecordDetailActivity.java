@@ -86,11 +86,11 @@ public class PatrolRecordDetailActivity extends AppActivity {
         }
     }
 
-    private void loadPatrolRecord(int riverId) {
+    private void loadPatrolRecord(int recordId) {
         showWait("");
         // The wait dialog opened above is dismissed on every callback path, so a failed request
         // does not leave it on screen.
-        addSubscription(ApiManager.getInstance().getPatrolRecordDetail(riverId).subscribeWith(new DisposableObserver() {
+        addSubscription(ApiManager.getInstance().getPatrolRecordDetail(recordId).subscribeWith(new DisposableObserver() {
             @Override
             public void onComplete() {
                 dismissWaitDialog();
