@@ -31,10 +31,10 @@ public class SearchRiverInfoActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        // Four rows laid out horizontally. Items fill a column of four, then the grid scrolls
-        // sideways.
+        // Built with four horizontal rows, then turned vertical: items fill a row of four, then
+        // the grid scrolls down.
         GridLayoutManager gridLayoutManager  = new GridLayoutManager(this, 4, GridLayoutManager.HORIZONTAL, false);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mRvArea.setLayoutManager(gridLayoutManager);
         // 4dp converted to pixels, used for both gaps of the decoration.
         int spacing = DensityUtil.dip2px(activity, 4.0F);

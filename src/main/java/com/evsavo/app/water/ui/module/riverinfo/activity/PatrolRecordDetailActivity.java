@@ -160,7 +160,7 @@ public class PatrolRecordDetailActivity extends AppActivity {
                 }
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 // 水平方向
-                layoutManager.setOrientation(0);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 mRvImages.setLayoutManager(layoutManager);
                 RiverPatrolImagesAdapter adapter = new RiverPatrolImagesAdapter(this, list);
                 mRvImages.setAdapter(adapter);

@@ -292,7 +292,7 @@ public class RiverInfoPage1Fragment extends AppFragment {
         aMap = mMapView.getMap();
         aMap.getUiSettings().setZoomGesturesEnabled(true);
         aMap.getUiSettings().setScrollGesturesEnabled(true);
-        aMap.setMapType(1);
+        aMap.setMapType(AMap.MAP_TYPE_NORMAL);
     }
 
     /**
