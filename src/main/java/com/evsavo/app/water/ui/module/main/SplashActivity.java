@@ -1,6 +1,5 @@
 package com.evsavo.app.water.ui.module.main;
 
-import android.content.Context;
 import android.os.Handler;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ public class SplashActivity extends AppActivity {
     @Override
     protected void initData() {
         super.initData();
-        mTvVersion.setText("版本" + NetworkUtil.getVersionName((Context) activity));
+        mTvVersion.setText("版本" + NetworkUtil.getVersionName(activity));
 
         // After 1500 ms the splash closes and opens MainActivity. A Handler created with no
         // arguments posts to the calling thread's looper.

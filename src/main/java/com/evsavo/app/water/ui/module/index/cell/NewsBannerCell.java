@@ -2,7 +2,6 @@ package com.evsavo.app.water.ui.module.index.cell;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -86,7 +85,7 @@ public class NewsBannerCell extends BaseCellAdapter<RespNews> {
                         @Override
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
-                            bundle.putParcelable("KEY_NEWS_BEAN", (Parcelable) newsList.get(itemPosition));
+                            bundle.putParcelable("KEY_NEWS_BEAN", newsList.get(itemPosition));
                             bundle.putInt("KEY_NEWS_TYPE", 0);
                             ActivityStarter.startActivity(context, NewsDetailActivity.class, bundle);
                         }
@@ -136,7 +135,7 @@ public class NewsBannerCell extends BaseCellAdapter<RespNews> {
             public void onClick(View v) {
                 if (newsList != null && newsList.size() > 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("KEY_NEWS_BEAN", (Parcelable) newsList.get(0));
+                    bundle.putParcelable("KEY_NEWS_BEAN", newsList.get(0));
                     bundle.putInt("KEY_NEWS_TYPE", 0);
                     ActivityStarter.startActivity(context, NewsDetailActivity.class, bundle);
                 }

@@ -36,16 +36,16 @@ public class RiverSearchAdapter extends BaseCellAdapter<RespRiverBaseInfo> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        holder.setText(R.id.tv_cell_river_search_name, ((RespRiverBaseInfo) data).riverName);
-        holder.setText(R.id.tv_cell_river_search_address, ((RespRiverBaseInfo) data).regionName);
-        holder.setText(R.id.tv_cell_river_search_level, ((RespRiverBaseInfo) data).level);
+        holder.setText(R.id.tv_cell_river_search_name, data.riverName);
+        holder.setText(R.id.tv_cell_river_search_address, data.regionName);
+        holder.setText(R.id.tv_cell_river_search_level, data.level);
         holder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 // Same river keys as the rank-list cell. Unlike that cell, no KEY_ENTITY is put.
-                bundle.putString("KEY_RIVER_ID", ((RespRiverBaseInfo) data).riverId);
-                bundle.putString("KEY_RIVER_NAME", ((RespRiverBaseInfo) data).riverName);
+                bundle.putString("KEY_RIVER_ID", data.riverId);
+                bundle.putString("KEY_RIVER_NAME", data.riverName);
                 // Account type 0, matching RankListAdapter.
                 bundle.putInt("KEY_ACCOUNT_TYPE", 0);
                 ActivityStarter.startActivity(context, RiverInfoContainerActivity.class, bundle);

@@ -1,6 +1,5 @@
 package com.evsavo.app.water.ui.module.riverinfo.fragment;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -582,7 +581,7 @@ public class RiverInfoPage1Fragment extends AppFragment {
         // when riverId is non-empty. Type 0 or 1 with an empty riverId is rejected.
         if (accountType != 0 && accountType != 1 || !TextUtils.isEmpty(riverId)) {
             showWait("");
-            addSubscription(ApiManager.getInstance().likeRiver(riverId, NetworkUtil.getIpAddress((Context) activity), token)
+            addSubscription(ApiManager.getInstance().likeRiver(riverId, NetworkUtil.getIpAddress(activity), token)
                     .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                         @Override
                         public void onNext(Object o) {
