@@ -94,7 +94,6 @@ public class ImageLocationActivity extends AppActivity {
                 30));// 朝向
         aMap.moveCamera(cameraUpdate);
 
-        LatLng latLngMarker = new LatLng(latitude, longitude);
         // The marker uses the same converted point as the camera, so it sits at the view centre.
         aMap.addMarker(new MarkerOptions().position(desc)
                 .title("反馈点所在位置"));

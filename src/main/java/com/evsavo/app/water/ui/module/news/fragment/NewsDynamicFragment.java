@@ -50,8 +50,7 @@ public class NewsDynamicFragment extends AbsBaseFragment<RespNews> {
 
     public static NewsDynamicFragment newInstance(){
         AccountManager.getInstance().getAccountType();
-        NewsDynamicFragment fragment = new NewsDynamicFragment();
-        return fragment;
+        return new NewsDynamicFragment();
     }
 
     /**
