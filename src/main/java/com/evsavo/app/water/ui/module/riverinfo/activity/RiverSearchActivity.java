@@ -217,18 +217,18 @@ public class RiverSearchActivity extends AbsBaseActivity<RespRiverBaseInfo> {
           // "null".
           if (obj.getInt("code") == 200 && !"null".equals(obj.get("data").toString())) {
             // 获取json的data对象
-            JSONObject array = obj.getJSONObject("data");
+            JSONObject dataObj = obj.getJSONObject("data");
             Gson gson = new Gson();
 
             // The center is optional. Without it the camera is not moved.
-            if (array.has("center")) {
-              JSONObject center = array.getJSONObject("center");
+            if (dataObj.has("center")) {
+              JSONObject center = dataObj.getJSONObject("center");
 
               centerRiver = gson.fromJson(center.toString(), RespCenterRiver.class);
             }
 
-            if (array.has("positions")) {
-              JSONObject positions = array.getJSONObject("positions");
+            if (dataObj.has("positions")) {
+              JSONObject positions = dataObj.getJSONObject("positions");
 
               // Each key of "positions" maps to an array of points for one route.
               Iterator<String> it = positions.keys();

@@ -102,8 +102,8 @@ public class RiverInfoPage3Fragment extends AbsBaseFragment<RespPatrolRecord> {
                 // A riverId that is not an integer throws here, before the page counter moves, and
                 // ends in the catch block's error view.
                 int id = Integer.parseInt(riverId);
-                int prevPage = ++currentPage;
-                addSubscription(ApiManager.getInstance().getPatrolRecords(date, id, prevPage)
+                int page = ++currentPage;
+                addSubscription(ApiManager.getInstance().getPatrolRecords(date, id, page)
                         .subscribeWith(new DisposableObserver<RespList<RespPatrolRecord>>() {
                             @Override
                             public void onError(Throwable e) {
