@@ -94,7 +94,7 @@ public class RiverInfoPage2Fragment extends AppFragment {
     private List<RespRiverWaterQuality> detailList;
     List<String> monthLabels = new ArrayList<>();
     /**
-     * Starts at 0, matching the first tab being marked selected in initData4.
+     * Starts at 0, matching the first tab being marked selected in initData.
      */
     private int selectedTab;
     /**
@@ -132,14 +132,14 @@ public class RiverInfoPage2Fragment extends AppFragment {
         }
         token = AccountManager.getInstance().getAppToken();
 
-        initData4();
+        initData();
     }
 
     /**
      * Every list is created before the requests start and before the first draw, because the
      * callbacks and drawChart read them.
      */
-    private void initData4() {
+    private void initData() {
 
         chartPoints = new ArrayList<>();
         axisLabels = new ArrayList<>();
