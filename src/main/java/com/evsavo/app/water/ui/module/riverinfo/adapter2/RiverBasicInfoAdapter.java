@@ -47,7 +47,7 @@ public class RiverBasicInfoAdapter extends BaseCellAdapter<RespNews> {
         TextView tvRiverLevel = holder.findView(R.id.tv_river_info_level);//河流级别
         TextView tvRiverStartPosition = holder.findView(R.id.tv_river_info_start_position);//河流起点
         TextView tvRiverEndPosition = holder.findView(R.id.tv_river_info_end_position);//河流终点
-        TextView tvRiverriverLead = holder.findView(R.id.tv_river_info_river_lead);//河长
+        TextView tvRiverLead = holder.findView(R.id.tv_river_info_river_lead);//河长
         TextView tvRiverPoliceLead = holder.findView(R.id.tv_river_info_police_lead);//警长
         TextView tvRiverContactDepartment = holder.findView(R.id.tv_river_info_contact_department);//联系单位
         TextView tvRiverContactPerson = holder.findView(R.id.tv_river_info_contact_person);//联系人

@@ -40,9 +40,9 @@ public class RiverSecondInfoAdapter extends BaseCellAdapter<RespNews> {
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         TextView tvSecondRiverName = holder.findView(R.id.tv_river_info_second_river);//二级河段名称
         TextView tvSecondRiverLeader = holder.findView(R.id.tv_river_info_second_river_leader);//二级河段河长
-        TextView tviverContactDepartment = holder.findView(R.id.tv_river_info_contact_department);//责任单位
+        TextView tvRiverContactDepartment = holder.findView(R.id.tv_river_info_contact_department);//责任单位
         TextView tvRiverContactPerson = holder.findView(R.id.tv_river_info_contact_person);//联系人
-        // Only the contact line is styled; as in the basic-info cell, setFlags replaces all paint
+        // Only the contact line is styled; unlike the basic-info cell, setFlags replaces all paint
         // flags with the underline flag.
         tvRiverContactPerson.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
