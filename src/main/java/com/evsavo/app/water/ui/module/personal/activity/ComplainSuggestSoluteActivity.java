@@ -48,7 +48,7 @@ public class ComplainSuggestSoluteActivity extends AbsBaseActivity<RespComplainS
     @Override
     public void onRefreshData() {
         currentPage = 0;
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     @Override
@@ -58,12 +58,12 @@ public class ComplainSuggestSoluteActivity extends AbsBaseActivity<RespComplainS
         // page 1 instead of appending the same records again.
         currentPage = 0;
         adapter.clear();
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     @Override
     public void loadMore() {
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ComplainSuggestSoluteActivity extends AbsBaseActivity<RespComplainS
         return items;
     }
 
-    private void hasMoreToLoad() {
+    private void loadNextPage() {
         showWait("");
         // currentPage is pre-incremented, so after a reset to 0 the first request is page 1. Every
         // call moves one page forward.

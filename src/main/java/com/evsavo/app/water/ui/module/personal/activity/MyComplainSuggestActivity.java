@@ -37,20 +37,20 @@ public class MyComplainSuggestActivity extends AbsBaseActivity<RespComplainSugge
         userToken = AccountManager.getInstance().getAppToken();
         // Paging is switched on before the first page is requested.
         loadMoreEnabled = true;
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     @Override
     public void onRefreshData() {
-        // Resets to 0 because hasMoreToLoad increments before requesting, so a refresh asks for
+        // Resets to 0 because loadNextPage increments before requesting, so a refresh asks for
         // page 1.
         currentPage = 0;
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     @Override
     public void loadMore() {
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MyComplainSuggestActivity extends AbsBaseActivity<RespComplainSugge
         return items;
     }
 
-    private void hasMoreToLoad() {
+    private void loadNextPage() {
         showWait("");
         // Pages start at 1 and hold 10 entries. For example, after the first load currentPage is
         // 1, and the next loadMore requests page 2.

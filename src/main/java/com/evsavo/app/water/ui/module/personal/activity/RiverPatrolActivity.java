@@ -51,22 +51,22 @@ public class RiverPatrolActivity extends AbsBaseActivity<RespPatrolRecordList> {
         // Every resume, including a return from the report screen, drops the shown list and
         // reloads from the first page.
         adapter.clear();
-        // Reset to 0 because hasMoreToLoad increments before requesting, so the first request asks
+        // Reset to 0 because loadNextPage increments before requesting, so the first request asks
         // for page 1.
         currentPage = 0;
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     @Override
     public void onRefreshData() {
         adapter.clear();
         currentPage = 0;
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     @Override
     public void loadMore() {
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class RiverPatrolActivity extends AbsBaseActivity<RespPatrolRecordList> {
         return dataList;
     }
 
-    private void hasMoreToLoad() {
+    private void loadNextPage() {
         showWait("");
         // Pages hold 10 records. currentPage is incremented before the call, so it already names
         // the page being fetched.

@@ -54,7 +54,7 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
     @Override
     public void onRefreshData() {
         currentPage = 0;
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     /**
@@ -65,12 +65,12 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
         super.onResume();
         currentPage = 0;
         adapter.clear();
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     @Override
     public void loadMore() {
-        hasMoreToLoad();
+        loadNextPage();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
      * Pages start at 1. currentPage is incremented before the request, so after a reset to 0 it
      * asks for page 1 with 10 items for riverId.
      */
-    private void hasMoreToLoad() {
+    private void loadNextPage() {
         showLoading("");
         addSubscription(ApiManager.getInstance().getComplainSuggestionList(riverId, ++currentPage, 10).subscribeWith(new DisposableObserver<RespList<RespComplainSuggestion>>() {
             @Override

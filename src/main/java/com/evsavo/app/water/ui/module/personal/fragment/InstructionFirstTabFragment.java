@@ -49,7 +49,7 @@ public class InstructionFirstTabFragment extends AbsBaseFragment<RespInstruction
         adapter.clear();
 
         currentPage = 0;
-        showLoadMoreFooter();
+        loadNextPage();
     }
 
     /**
@@ -58,12 +58,12 @@ public class InstructionFirstTabFragment extends AbsBaseFragment<RespInstruction
     @Override
     public void onRefreshData() {
         currentPage = 0;
-        showLoadMoreFooter();
+        loadNextPage();
     }
 
     @Override
     public void loadMore() {
-        showLoadMoreFooter();
+        loadNextPage();
     }
 
 
@@ -80,7 +80,7 @@ public class InstructionFirstTabFragment extends AbsBaseFragment<RespInstruction
      * Pages start at 1. currentPage is incremented before the request, so after a reset to 0 it
      * asks for page 1 with 10 items. The counter advances even if the request fails.
      */
-    private void showLoadMoreFooter() {
+    private void loadNextPage() {
         showLoading("");
         // Type 0 selects this tab's list. The second tab sends 1.
         addSubscription(ApiManager.getInstance().getInstructionList(userId, 0, ++currentPage, 10).subscribeWith(new DisposableObserver<RespList<RespInstruction>>() {

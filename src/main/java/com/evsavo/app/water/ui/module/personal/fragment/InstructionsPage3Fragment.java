@@ -53,12 +53,12 @@ public class InstructionsPage3Fragment extends AbsBaseFragment<RespSecondRiverLe
         // because the callbacks and the event handler use them.
         selectedLeaders = new ArrayList<>();
         leaders = new ArrayList<>();
-        showLoadMoreFooter();
+        loadLeaders();
     }
 
     @Override
     public void onRefreshData() {
-        showLoadMoreFooter();
+        loadLeaders();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class InstructionsPage3Fragment extends AbsBaseFragment<RespSecondRiverLe
     }
 
     // 加载二级河长联系人列表
-    private void showLoadMoreFooter() {
+    private void loadLeaders() {
         showLoading("");
         addSubscription(ApiManager.getInstance().getSecondLeaders(userId).subscribeWith(new DisposableObserver<RespBase2<RespSecondRiverLeaderInfo>>() {
 
