@@ -77,13 +77,13 @@ public class MailListActivity extends AbsBaseActivity<RespContacts> {
     childContacts = new ArrayList<>();
     displayContacts = new ArrayList<>();
     filteredContacts = new ArrayList<>();
-    hasMoreToLoad();
+    setupSearch();
   }
 
   /**
    * Wires up the search box and starts the first, unfiltered load.
    */
-  private void hasMoreToLoad() {
+  private void setupSearch() {
     mEtSearch.addTextChangedListener(new TextWatcher() {
 
       @Override
@@ -102,7 +102,7 @@ public class MailListActivity extends AbsBaseActivity<RespContacts> {
         // search action.
         if (TextUtils.isEmpty(keyword)) {
           mTvSearch.setVisibility(View.VISIBLE);
-          showLoadMoreFooter();
+          reloadContacts();
         } else {
           mTvSearch.setVisibility(View.GONE);
         }
@@ -115,7 +115,7 @@ public class MailListActivity extends AbsBaseActivity<RespContacts> {
           if (TextUtils.isEmpty(keyword)) {
             showToast("请输入要搜索的内容");
           } else {
-            showLoadMoreFooter();
+            reloadContacts();
           }
         }
         // Returning false lets the input method handle the action as well.
@@ -128,13 +128,13 @@ public class MailListActivity extends AbsBaseActivity<RespContacts> {
 
   @Override
   public void onRefreshData() {
-    showLoadMoreFooter();
+    reloadContacts();
   }
 
   /**
    * All lists must be emptied before reloading, because groupByRegion only appends to them.
    */
-  private void showLoadMoreFooter() {
+  private void reloadContacts() {
     contactsByRegion.clear();
     parentContacts.clear();
     childContacts.clear();
