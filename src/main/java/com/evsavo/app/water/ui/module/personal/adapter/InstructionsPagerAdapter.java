@@ -35,8 +35,8 @@ public class InstructionsPagerAdapter extends FragmentPagerAdapter {
 
         // Positions 0 and 1 each have their own fragment. Position 2 and every later one get an
         // InstructionsPage3Fragment.
-        return position == 0 ? InstructionFirstTabFragment.hasMoreToLoad()
-                : position == 1 ? InstructionSecondTabFragment.hasMoreToLoad() : InstructionsPage3Fragment.newInstance();
+        return position == 0 ? InstructionFirstTabFragment.newInstance()
+                : position == 1 ? InstructionSecondTabFragment.newInstance() : InstructionsPage3Fragment.newInstance();
     }
 
 }

@@ -113,9 +113,9 @@ public class InstructionFirstTabFragment extends AbsBaseFragment<RespInstruction
     }
 
     /**
-     * Factory method despite its name. It takes no arguments and sets no bundle.
+     * It takes no arguments and sets no bundle.
      */
-    public static InstructionFirstTabFragment hasMoreToLoad() {
+    public static InstructionFirstTabFragment newInstance() {
         return new InstructionFirstTabFragment();
     }
 

@@ -113,9 +113,9 @@ public class InstructionSecondTabFragment extends AbsBaseFragment<RespInstructio
     }
 
     /**
-     * Factory method despite its name. It takes no arguments and sets no bundle.
+     * It takes no arguments and sets no bundle.
      */
-    public static InstructionSecondTabFragment hasMoreToLoad() {
+    public static InstructionSecondTabFragment newInstance() {
         return new InstructionSecondTabFragment();
     }
 
