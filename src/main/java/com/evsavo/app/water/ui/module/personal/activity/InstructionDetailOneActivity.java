@@ -46,11 +46,11 @@ public class InstructionDetailOneActivity extends AppActivity {
     Button mBtCommit;
 
     /**
-     * userId holds the app token. riverId holds the KEY_RIVER_ID extra and is sent as the
+     * userId holds the app token. instructionId holds the KEY_RIVER_ID extra and is sent as the
      * instruction id in both requests.
      */
     private String userId;
-    private String riverId;
+    private String instructionId;
     private String feedbackContent;
 
     @Override
@@ -65,18 +65,18 @@ public class InstructionDetailOneActivity extends AppActivity {
         Bundle bundle = getIntent().getExtras();
         // Without extras, no request is made and the views keep their layout defaults.
         if (null != bundle) {
-            riverId = bundle.getString("KEY_RIVER_ID");
+            instructionId = bundle.getString("KEY_RIVER_ID");
             loadDetail();
         }
     }
 
     private void loadDetail() {
-        // Integer.parseInt runs before the request is built. A null or non-numeric riverId throws
+        // Integer.parseInt runs before the request is built. A null or non-numeric instructionId throws
         // here, and the exception is only logged.
         try {
             showWait("");
             addSubscription(ApiManager.getInstance()
-                    .getInstructionDetail(userId, Integer.parseInt(riverId))
+                    .getInstructionDetail(userId, Integer.parseInt(instructionId))
                     .subscribeWith(new DisposableObserver() {
                         @Override
                         public void onNext(Object o) {
@@ -131,7 +131,7 @@ public class InstructionDetailOneActivity extends AppActivity {
     private void submitFeedback() {
         showWait("正在提交...");
         addSubscription(ApiManager.getInstance()
-                .submitInstructionFeedback(userId, riverId, feedbackContent)
+                .submitInstructionFeedback(userId, instructionId, feedbackContent)
                 .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {

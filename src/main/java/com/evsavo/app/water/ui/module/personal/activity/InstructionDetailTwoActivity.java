@@ -42,11 +42,11 @@ public class InstructionDetailTwoActivity extends AppActivity {
     public TextView mTvFeedbackContent;
 
     /**
-     * userId holds the app token. riverId holds the KEY_RIVER_ID extra and is used as the
+     * userId holds the app token. instructionId holds the KEY_RIVER_ID extra and is used as the
      * instruction id. This screen only reads; it makes the same detail request with no submission.
      */
     private String userId;
-    private String riverId;
+    private String instructionId;
 
     @Override
     protected int getLayoutId() {
@@ -60,18 +60,18 @@ public class InstructionDetailTwoActivity extends AppActivity {
         Bundle bundle = getIntent().getExtras();
         // Without extras, nothing is requested and the views keep their layout defaults.
         if (null != bundle) {
-            riverId = bundle.getString("KEY_RIVER_ID");
+            instructionId = bundle.getString("KEY_RIVER_ID");
             loadDetail();
         }
     }
 
     private void loadDetail() {
-        // A null or non-numeric riverId makes Integer.parseInt throw before the request is built.
+        // A null or non-numeric instructionId makes Integer.parseInt throw before the request is built.
         // The exception is only logged.
         try {
             showWait("");
             addSubscription(ApiManager.getInstance()
-                    .getInstructionDetail(userId, Integer.parseInt(riverId))
+                    .getInstructionDetail(userId, Integer.parseInt(instructionId))
                     .subscribeWith(new DisposableObserver() {
                         @Override
                         public void onNext(Object o) {
