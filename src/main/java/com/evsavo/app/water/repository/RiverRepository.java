@@ -642,8 +642,8 @@ public class RiverRepository {
     /**
      * 上传巡河记录
      */
-    public Observable<RespEmpty> queryAddressBook(String subUserId, String patrolRecordId){
-        return service.uploadPatrolRecord(subUserId,patrolRecordId)
+    public Observable<RespEmpty> uploadPatrolRecord(String token, String record){
+        return service.uploadPatrolRecord(token,record)
                 .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
                     public ObservableSource<RespEmpty> apply(RespEmpty result) {

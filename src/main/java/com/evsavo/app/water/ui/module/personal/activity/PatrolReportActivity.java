@@ -516,7 +516,7 @@ public class PatrolReportActivity extends AppActivity {
         showWait("");
         // On success the screen closes. On error the wait dialog is dismissed and the screen stays
         // open so the user can retry.
-        addSubscription(ApiManager.getInstance().queryAddressBook(userId, json).subscribeWith(new DisposableObserver<RespEmpty>() {
+        addSubscription(ApiManager.getInstance().uploadPatrolRecord(userId, json).subscribeWith(new DisposableObserver<RespEmpty>() {
             @Override
             public void onNext(RespEmpty respEmpty) {
                 dismissWaitDialog();
