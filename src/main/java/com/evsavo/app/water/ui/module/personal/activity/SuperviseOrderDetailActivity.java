@@ -69,7 +69,7 @@ public class SuperviseOrderDetailActivity extends AppActivity {
     @BindView(R.id.et_supervise_order_remarks_detail)
     EditText mEtRemarks;
     @BindView(R.id.bt_confirm)
-    Button mBtSearch;
+    Button mBtConfirm;
 
     @BindView(R.id.mRv_num)
     RecyclerView mRv;
@@ -117,7 +117,7 @@ public class SuperviseOrderDetailActivity extends AppActivity {
         // Read-only mode hides the confirm button and locks the inputs. Their hints are cleared so
         // empty fields show nothing.
         if (instructionType == 2) {
-            mBtSearch.setVisibility(View.GONE);
+            mBtConfirm.setVisibility(View.GONE);
             mTvSuperviseNum.setEnabled(false);
             mEtTrueTime.setEnabled(false);
             mEtTrueTime.setHint("");

@@ -62,10 +62,10 @@ public class SuperviseOrderDetailActivity_ViewBinding extends AppActivity_ViewBi
         target.mEtSendObject = Utils.findRequiredViewAsType(source, R.id.tv_supervise_order_send_object_detail, "field 'mEtSendObject'", EditText.class);
         target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_supervise_order_contact_phone_detail, "field 'mEtPhone'", EditText.class);
         target.mEtRemarks = Utils.findRequiredViewAsType(source, R.id.et_supervise_order_remarks_detail, "field 'mEtRemarks'", EditText.class);
-        // Bound to bt_confirm under the field name mBtSearch. Its taps reach the same handler as
+        // Bound to bt_confirm under the field name mBtConfirm. Its taps reach the same handler as
         // the number text.
-        View view2 = Utils.findRequiredView(source, R.id.bt_confirm, "field 'mBtSearch' and method 'setOnClickEvent'");
-        target.mBtSearch = Utils.castView(view2, R.id.bt_confirm, "field 'mBtSearch'", Button.class);
+        View view2 = Utils.findRequiredView(source, R.id.bt_confirm, "field 'mBtConfirm' and method 'setOnClickEvent'");
+        target.mBtConfirm = Utils.castView(view2, R.id.bt_confirm, "field 'mBtConfirm'", Button.class);
         confirmView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class SuperviseOrderDetailActivity_ViewBinding extends AppActivity_ViewBi
         target.mEtSendObject = null;
         target.mEtPhone = null;
         target.mEtRemarks = null;
-        target.mBtSearch = null;
+        target.mBtConfirm = null;
 
         target.mRv = null;
 
