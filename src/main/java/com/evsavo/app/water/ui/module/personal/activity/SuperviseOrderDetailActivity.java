@@ -142,7 +142,7 @@ public class SuperviseOrderDetailActivity extends AppActivity {
             SuperviseAdapter superviseAdapter = new SuperviseAdapter(items);
             mRv.setAdapter(superviseAdapter);
             // The first id is selected by default. Picking another from the list arrives through
-            // getMonthEvent.
+            // getSuperviseEvent.
             superviseId = "" + items.get(0).id;
             mTvSuperviseNum.setText("" + items.get(0).degree);
 
@@ -357,7 +357,7 @@ public class SuperviseOrderDetailActivity extends AppActivity {
      * hides the list and reloads the details.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMonthEvent(PersonalEvents.SuperviseEvent event) {
+    public void getSuperviseEvent(PersonalEvents.SuperviseEvent event) {
         RespSupervise supervise = event.supervise;
         superviseId = "" + supervise.id;
         mTvSuperviseNum.setText("" + supervise.degree);
