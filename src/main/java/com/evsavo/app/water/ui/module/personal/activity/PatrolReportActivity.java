@@ -167,7 +167,7 @@ public class PatrolReportActivity extends AppActivity {
             // Message codes: 0 opens the picker, limited to remainingImageCount. 1 removes the
             // image in obj. 2 uploads the image in obj again.
             switch (msg.what) {
-                case 0:
+                case SelectImagesAdapter.ACTION_ADD:
                     Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
                     // 是否显示拍照
                     intent.putExtra("show_camera", true);
@@ -177,7 +177,7 @@ public class PatrolReportActivity extends AppActivity {
                     intent.putExtra("select_count_mode", 1);
                     startActivityForResult(intent, requestCodeSelectImage);
                     break;
-                case 1:
+                case SelectImagesAdapter.ACTION_DELETE:
                     // 删除图片
                     if (msg.obj != null && msg.obj instanceof SelectImageInfo) {
                         SelectImageInfo info = (SelectImageInfo) msg.obj;
@@ -189,7 +189,7 @@ public class PatrolReportActivity extends AppActivity {
                         remainingImageCount++;
                     }
                     break;
-                case 2:
+                case SelectImagesAdapter.ACTION_RETRY:
                     if (msg.obj != null && msg.obj instanceof SelectImageInfo) {
                         SelectImageInfo info = (SelectImageInfo) msg.obj;
                         uploadImage(info);

@@ -383,7 +383,7 @@ public class SoluteComplainForMyRiverPutActivity extends AppActivity {
             // slots; 1 removes the image in obj; 2 uploads the image in obj again.
             switch (msg.what) {
                 //点击增加可选择图片
-                case 0:
+                case SelectImagesAdapter.ACTION_ADD:
                     Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
                     intent.putExtra("show_camera", true);
                     // This caps the picker so the grid never holds more than four images.
@@ -392,7 +392,7 @@ public class SoluteComplainForMyRiverPutActivity extends AppActivity {
                     startActivityForResult(intent, REQUEST_CODE_IMAGE);
                     break;
                 //点击删除已选图片
-                case 1:
+                case SelectImagesAdapter.ACTION_DELETE:
                     if (msg.obj != null && msg.obj instanceof SelectImageInfo) {
                         SelectImageInfo info = (SelectImageInfo) msg.obj;
                         selectedImages.remove(info);
@@ -404,7 +404,7 @@ public class SoluteComplainForMyRiverPutActivity extends AppActivity {
                     }
                     break;
                 //图片上传
-                case 2:
+                case SelectImagesAdapter.ACTION_RETRY:
                     if (msg.obj != null && msg.obj instanceof SelectImageInfo) {
                         SelectImageInfo info = (SelectImageInfo) msg.obj;
                         uploadImage(info);
