@@ -23,9 +23,9 @@ public class PersonalEvents {
          * Contact comes first and the flag second, the reverse of LeaderCheckEvent, whose int flag
          * comes first.
          */
-        public ContactCheckEvent(RespContacts contacts,boolean b) {
+        public ContactCheckEvent(RespContacts contacts,boolean isSelected) {
             contact = contacts;
-            selected = b;
+            selected = isSelected;
         }
     }
 
