@@ -106,14 +106,14 @@ public class SuperviseOrderDetailActivity extends AppActivity {
             // Any exception during setup is logged and the screen stays open, possibly only partly
             // filled.
             try {
-                initViews2();
+                showOrder();
             } catch (Exception e) {
                 JLog.e(e);
             }
         }
     }
 
-    private void initViews2() {
+    private void showOrder() {
         // Read-only mode hides the confirm button and locks the inputs. Their hints are cleared so
         // empty fields show nothing.
         if (instructionType == 2) {

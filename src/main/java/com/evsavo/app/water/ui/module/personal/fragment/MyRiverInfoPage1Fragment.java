@@ -184,9 +184,9 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
         });
 
         // 当前河段为用户所属河段时，禁用前两个选项
-        String userJson2 = SharedPrefs.getInstance().getString("KEY_USER_INFO", "");
-        if (!TextUtils.isEmpty(userJson2)) {
-            int userRiverId = new Gson().fromJson(userJson2, RespUserInfo.class).riverId;
+        String userJson = SharedPrefs.getInstance().getString("KEY_USER_INFO", "");
+        if (!TextUtils.isEmpty(userJson)) {
+            int userRiverId = new Gson().fromJson(userJson, RespUserInfo.class).riverId;
             // riverId must be numeric for this comparison, or parseInt throws. This line is
             // outside the try block above.
             if (!TextUtils.isEmpty(riverId) && Integer.parseInt(riverId) == userRiverId) {

@@ -112,10 +112,10 @@ public class MyRiverInfoPage2Fragment extends AppFragment {
             }
         }
         userId = AccountManager.getInstance().getAppToken();
-        initData3();
+        initData();
     }
 
-    private void initData3() {
+    private void initData() {
         // These lists must exist before the requests start, because the callbacks and drawChart
         // append to them and read them.
         pointValues = new ArrayList<PointValue>();
