@@ -201,8 +201,8 @@ public class RiverInfoStaticsActivity extends AppActivity {
             @Override
             public void onNext(Object o) {
 
-                RespBase2<RespRiverInfoStatics> statisticsSizeRespBase2 = (RespBase2<RespRiverInfoStatics>) o;
-                List<RespRiverInfoStatics> data = statisticsSizeRespBase2.data;
+                RespBase2<RespRiverInfoStatics> riverInfoStaticsList = (RespBase2<RespRiverInfoStatics>) o;
+                List<RespRiverInfoStatics> data = riverInfoStaticsList.data;
 
                 for (int j = 0; j < data.size(); j++) {
 
