@@ -58,7 +58,7 @@ public class MonthSelectAdapter extends RecyclerView.Adapter<MonthSelectAdapter.
 
         public MonthViewHolder(View itemView) {
             super(itemView);
-            tvMonthDetail = (TextView) itemView.findViewById(R.id.tv_month_detail);
+            tvMonthDetail = itemView.findViewById(R.id.tv_month_detail);
         }
     }
 }

@@ -60,7 +60,7 @@ public class SuperviseAdapter  extends RecyclerView.Adapter<SuperviseAdapter.Sup
 
         public SuperviseViewHolder(View itemView) {
             super(itemView);
-            tvMonthDetail = (TextView) itemView.findViewById(R.id.tv_month_detail);
+            tvMonthDetail = itemView.findViewById(R.id.tv_month_detail);
         }
     }
 

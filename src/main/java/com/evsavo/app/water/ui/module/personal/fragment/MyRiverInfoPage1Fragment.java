@@ -436,10 +436,10 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
             // Inflating with a null parent means the cell root's layout_* attributes are not
             // applied.
             View cellView = LayoutInflater.from(activity).inflate(R.layout.cell_river_info_basic_info3, null);
-            TextView mTvSecondRiver = (TextView) cellView.findViewById(R.id.tv_river_info_second_river);
-            TextView mTvSecondRiverLeader = (TextView) cellView.findViewById(R.id.tv_river_info_second_river_leader);
-            TextView mTvContactDepartment = (TextView) cellView.findViewById(R.id.tv_river_info_contact_department);
-            TextView mTvContactPerson = (TextView) cellView.findViewById(R.id.tv_river_info_contact_person);
+            TextView mTvSecondRiver = cellView.findViewById(R.id.tv_river_info_second_river);
+            TextView mTvSecondRiverLeader = cellView.findViewById(R.id.tv_river_info_second_river_leader);
+            TextView mTvContactDepartment = cellView.findViewById(R.id.tv_river_info_contact_department);
+            TextView mTvContactPerson = cellView.findViewById(R.id.tv_river_info_contact_person);
 
             RespMajorRiver childRiver = childRivers.get(i);
 
