@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 11: log in, register, reset and change the password, log out. */
+/** Log in, register, reset and change the password, log out. */
 public class AccountTest extends AppTestCase {
 
     @After

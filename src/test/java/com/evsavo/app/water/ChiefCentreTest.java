@@ -30,10 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Issue 12, jobs 1-4: the river chief's centre, signing in, the sign-in records and "my river". */
+/** The river chief's centre, signing in, the sign-in records and "my river". */
 public class ChiefCentreTest extends AppTestCase {
 
-    /** Job 1: the centre shows the chief's river from the stand-in, reloads on a pull, and its entries open their screens. */
+    /** The centre shows the chief's river from the stand-in, reloads on a pull, and its entries open their screens. */
     @Test
     public void centreShowsRiverReloadsOnPullAndOpensEntries() throws Exception {
         MainActivity main = chiefCentre();
@@ -61,7 +61,7 @@ public class ChiefCentreTest extends AppTestCase {
         assertOpens(main, centre.findViewById(R.id.fl_setting), SettingActivity.class);
     }
 
-    /** Jobs 2 and 3: signing in stores today's sign, shows "已签到", and the records of this month list it. */
+    /** Signing in stores today's sign, shows "已签到", and the records of this month list it. */
     @Test
     public void signInIsStoredAndListedInThisMonthsRecords() throws Exception {
         MainActivity main = chiefCentre();
@@ -98,7 +98,7 @@ public class ChiefCentreTest extends AppTestCase {
         assertFalse(shows(records, today));
     }
 
-    /** Job 2, the stand-in's state wins: signed elsewhere after the centre loaded, a tap is refused with its message. */
+    /** The stand-in's state wins: signed elsewhere after the centre loaded, a tap is refused with its message. */
     @Test
     public void secondSignInTheSameDayIsRefused() throws Exception {
         MainActivity main = chiefCentre();
@@ -111,7 +111,7 @@ public class ChiefCentreTest extends AppTestCase {
         assertEquals(before, stub.table("signs").size());
     }
 
-    /** Job 4: "我的河段" opens the river screen on the chief's river, with its four tabs. */
+    /** "我的河段" opens the river screen on the chief's river, with its four tabs. */
     @Test
     public void myRiverOpensTheChiefsRiverWithFourTabs() {
         MainActivity main = chiefCentre();

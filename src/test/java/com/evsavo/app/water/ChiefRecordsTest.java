@@ -41,10 +41,10 @@ import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.ColumnChartView;
 import lecho.lib.hellocharts.view.PieChartView;
 
-/** Issue 12, jobs 5-7: the chief's patrols and patrol report, the address book and the statistics. */
+/** The chief's patrols and patrol report, the address book and the statistics. */
 public class ChiefRecordsTest extends AppTestCase {
 
-    /** Job 5: the patrol list, a record's detail, and a report with choices and photos that then heads the list. */
+    /** The patrol list, a record's detail, and a report with choices and photos that then heads the list. */
     @Test
     public void patrolReportWithPhotosIsStoredAndHeadsTheList() throws Exception {
         MainActivity main = chiefCentre();
@@ -87,7 +87,7 @@ public class ChiefRecordsTest extends AppTestCase {
         assertEquals(2, photos.getAdapter().getItemCount());
     }
 
-    /** Job 5's rules: problem and measures are required; four photos use up the picker, a removed one frees a place. */
+    /** The patrol report's rules: problem and measures are required; four photos use up the picker, a removed one frees a place. */
     @Test
     public void patrolReportNeedsTextAndTakesAtMostFourPhotos() throws Exception {
         MainActivity main = chiefCentre();
@@ -112,7 +112,7 @@ public class ChiefRecordsTest extends AppTestCase {
         assertEquals(4, stub.table("patrols").size());
     }
 
-    /** Job 6: the address book groups the leaders by region; a group unfolds and folds; a keyword narrows the list. */
+    /** The address book groups the leaders by region; a group unfolds and folds; a keyword narrows the list. */
     @Test
     public void addressBookGroupsFoldsAndSearches() {
         MainActivity main = chiefCentre();
@@ -138,7 +138,7 @@ public class ChiefRecordsTest extends AppTestCase {
         assertFalse(shows(book, "赵敏"));
     }
 
-    /** Job 6's rules: a keyword nobody matches is answered "暂无通讯录数据"; an empty search is refused, a cleared box lists all. */
+    /** The address book's rules: a keyword nobody matches is answered "暂无通讯录数据"; an empty search is refused, a cleared box lists all. */
     @Test
     public void addressBookWithoutMatchesAndEmptySearch() {
         MainActivity main = chiefCentre();
@@ -154,7 +154,7 @@ public class ChiefRecordsTest extends AppTestCase {
         waitUntil(() -> shows(book, "东城区 (3)") && shows(book, "北山县 (2)"));
     }
 
-    /** Job 7: the charts carry the figures the stand-in counted from its rivers. */
+    /** The charts carry the figures the stand-in counted from its rivers. */
     @Test
     public void statisticsChartsShowTheStandInsCounts() {
         MainActivity main = chiefCentre();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 1 of issue 13: the river chief handles the complaints and suggestions on his rivers. */
+/** The river chief handles the complaints and suggestions on his rivers. */
 public class ComplaintHandlingTest extends AppTestCase {
 
     @Test

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-/** Issue 7: the home tab and the screens it opens, against the backend stand-in's seed. */
+/** The home tab and the screens it opens, against the backend stand-in's seed. */
 public class HomeTest extends AppTestCase {
 
     /** The home tab with its list filled: banner, legend, rivers, then the complaints. */

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2 of issue 13: the river chief's received and sent instructions and sending new ones. */
+/** The river chief's received and sent instructions and sending new ones. */
 public class InstructionTest extends AppTestCase {
 
     private static final String SENT = "请在月底前完成东城段清淤方案。";

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 10, the rank list tab: the stand-in's ranking (likes 清溪河 12, 清溪河东城段 5, 清溪河西湖段 3,
+ * The rank list tab: the stand-in's ranking (likes 清溪河 12, 清溪河东城段 5, 清溪河西湖段 3,
  * 白沙江 20, 柳塘港 2, 青龙河 1; complaints of a river count its sections' too), its sorting, search and
  * refresh, and a row opening the river.
  */

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the resident's feedback and own complaints, from the personal centre. */
+/** The resident's feedback and own complaints, from the personal centre. */
 public class ResidentTest extends AppTestCase {
 
     @Test

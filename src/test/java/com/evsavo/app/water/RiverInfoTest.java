@@ -37,12 +37,12 @@ import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /**
- * Issue 9, jobs 1 and 2: the river tab pages through the collected rivers, and each river page has
+ * The river tab pages through the collected rivers, and each river page has
  * its four tabs (profile, monitoring, patrols, complaints).
  */
 public class RiverInfoTest extends AppTestCase {
 
-    /** Job 1: one page when logged out, a page per collected river after login, back to one after logout. */
+    /** One page when logged out, a page per collected river after login, back to one after logout. */
     @Test
     public void riverTabPagesThroughCollectedRiversAndReloadsOnLoginAndLogout() {
         MainActivity main = startApp();
@@ -82,7 +82,7 @@ public class RiverInfoTest extends AppTestCase {
     }
 
     /**
-     * Job 2: a river's profile (details, sections, route markers, like, uncollect), its monitoring
+     * A river's profile (details, sections, route markers, like, uncollect), its monitoring
      * (tags, coloured readings, trend per indicator), its patrols of a picked month and its complaints.
      */
     @Test

@@ -39,12 +39,12 @@ import java.io.File;
 import java.util.Arrays;
 
 /**
- * Issue 9, jobs 3 to 5: the river screen opened from the rank list, river search with its filters,
+ * The river screen opened from the rank list, river search with its filters,
  * and filing a complaint or suggestion with photos.
  */
 public class RiverSearchComplainTest extends AppTestCase {
 
-    /** Job 3: the river screen's four tabs; collecting there adds the river to the river tab. */
+    /** The river screen's four tabs; collecting there adds the river to the river tab. */
     @Test
     public void riverScreenFromRankListShowsFourTabsAndCollects() {
         MainActivity main = residentCentre();
@@ -85,7 +85,7 @@ public class RiverSearchComplainTest extends AppTestCase {
         waitUntil(() -> ((android.support.v4.view.ViewPager) main.findViewById(R.id.noScrollViewPager)).getAdapter().getCount() == 3);
     }
 
-    /** Job 4: all main rivers' routes on the map, keyword, level and area filters; a result opens its river. */
+    /** All main rivers' routes on the map, keyword, level and area filters; a result opens its river. */
     @Test
     public void searchByKeywordLevelAndAreaOpensTheRiver() {
         RiverSearchActivity search = openSearch();
@@ -114,7 +114,7 @@ public class RiverSearchComplainTest extends AppTestCase {
         waitUntil(() -> shows(river, "6.8km") && shows(river, "青龙河口"));
     }
 
-    /** Job 5: an anonymous complaint with two photos is stored and heads that river's complaint list. */
+    /** An anonymous complaint with two photos is stored and heads that river's complaint list. */
     @Test
     public void complaintWithPhotosShowsInTheRiversList() throws Exception {
         MainActivity main = residentCentre();

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3 of issue 13: the river chief handles his pending supervise orders. */
+/** The river chief handles his pending supervise orders. */
 public class SuperviseOrderTest extends AppTestCase {
 
     private static final String ORDER = "清溪桥断面溶解氧连续两月下降";
