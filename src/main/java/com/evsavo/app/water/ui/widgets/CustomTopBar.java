@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.jiongbull.jlog.JLog;
 import com.evsavo.app.common.ui.DensityUtil;
-import com.evsavo.app.water.AppStyleable;
 import com.evsavo.app.water.R;
 
 /**
@@ -69,7 +68,7 @@ public class CustomTopBar extends LinearLayout implements View.OnClickListener {
         // Attributes are read by position, so indexes 0 to 17 below must follow the order of the
         // CustomTopBar styleable array.
         TypedArray custom_topBar = context.obtainStyledAttributes(attrs,
-                AppStyleable.TabStripStyleable.CustomTopBar);
+                R.styleable.CustomTopBar);
 
         // These locals are used only if reading the array throws. Each getter carries its own
         // default, e.g. index 3 defaults the bottom line to true while the local here is false.

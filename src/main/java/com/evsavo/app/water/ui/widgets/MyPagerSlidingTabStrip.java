@@ -25,7 +25,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evsavo.app.water.AppStyleable;
 import com.evsavo.app.water.R;
 
 import java.util.ArrayList;
@@ -160,7 +159,7 @@ public class MyPagerSlidingTabStrip extends HorizontalScrollView {
         a.recycle();
 
         // These indices are positions in the styleable array and must match its declared order.
-        a = context.obtainStyledAttributes(attrs, AppStyleable.Styleable.PagerSlidingTabStrip);
+        a = context.obtainStyledAttributes(attrs, R.styleable.PagerSlidingTabStrip);
         indicatorColor = a.getColor(0,
                 indicatorColor);
         underlineColor = a.getColor(1,
