@@ -65,13 +65,11 @@ public class CustomTopBar extends LinearLayout implements View.OnClickListener {
         super(context, attrs);
         this.context = context;
 
-        // Attributes are read by position, so indexes 0 to 17 below must follow the order of the
-        // CustomTopBar styleable array.
         TypedArray custom_topBar = context.obtainStyledAttributes(attrs,
                 R.styleable.CustomTopBar);
 
         // These locals are used only if reading the array throws. Each getter carries its own
-        // default, e.g. index 3 defaults the bottom line to true while the local here is false.
+        // default, e.g. the bottom line's getter defaults to true while the local here is false.
         boolean statusBarVisible = true;// 状态条是否可见
         boolean titleBarVisible = true;// 标题栏是否可见
         boolean bottomLineVisible = false;// 底部直线是否可见
@@ -93,27 +91,27 @@ public class CustomTopBar extends LinearLayout implements View.OnClickListener {
         int titleTextColor = context.getResources().getColor(R.color.textBase1);// 标题文字颜色
 
         try {
-            statusBarVisible = custom_topBar.getBoolean(0, true);
-            titleBarVisible = custom_topBar.getBoolean(1, true);
-            titleVisible = custom_topBar.getBoolean(2, true);
-            bottomLineVisible = custom_topBar.getBoolean(3, true);
-            leftVisible = custom_topBar.getInt(4, 1);
-            rightLayoutVisible = custom_topBar.getBoolean(5, false);
-            rightImageVisible = custom_topBar.getBoolean(6, false);
-            rightTextVisible = custom_topBar.getBoolean(7, false);
+            statusBarVisible = custom_topBar.getBoolean(R.styleable.CustomTopBar_statusBarVisible, true);
+            titleBarVisible = custom_topBar.getBoolean(R.styleable.CustomTopBar_titleBarVisible, true);
+            titleVisible = custom_topBar.getBoolean(R.styleable.CustomTopBar_titleVisible, true);
+            bottomLineVisible = custom_topBar.getBoolean(R.styleable.CustomTopBar_bottomLineVisible, true);
+            leftVisible = custom_topBar.getInt(R.styleable.CustomTopBar_leftVisible, 1);
+            rightLayoutVisible = custom_topBar.getBoolean(R.styleable.CustomTopBar_rightLayoutVisible, false);
+            rightImageVisible = custom_topBar.getBoolean(R.styleable.CustomTopBar_rightImageVisible, false);
+            rightTextVisible = custom_topBar.getBoolean(R.styleable.CustomTopBar_rightTextVisible, false);
             // The same attribute enables onTitleClick and, below, shows the title select icon.
-            titleClickable = custom_topBar.getBoolean(8, false);
-            titleText = custom_topBar.getString(9);
-            rightTextText = custom_topBar.getString(10);
-            rightImageSrc = custom_topBar.getResourceId(11, R.drawable.ic_back);
+            titleClickable = custom_topBar.getBoolean(R.styleable.CustomTopBar_titleClickable, false);
+            titleText = custom_topBar.getString(R.styleable.CustomTopBar_titleText);
+            rightTextText = custom_topBar.getString(R.styleable.CustomTopBar_rightText);
+            rightImageSrc = custom_topBar.getResourceId(R.styleable.CustomTopBar_rightImageSrc, R.drawable.ic_back);
             titleBarBackgroundColor = custom_topBar
-                    .getColor(12, context.getResources().getColor(R.color.bgBase_white));
-            statusBarBackgroundColor = custom_topBar.getResourceId(13, R.drawable.status_gradient);
-            leftImageSrc = custom_topBar.getResourceId(14, R.drawable.ic_back);
-            custom_topBar.getBoolean(15, false);
-            rightTextColor = custom_topBar.getColor(16, Color.parseColor("#FFFFFF"));
+                    .getColor(R.styleable.CustomTopBar_titleBarBackground, context.getResources().getColor(R.color.bgBase_white));
+            statusBarBackgroundColor = custom_topBar.getResourceId(R.styleable.CustomTopBar_statusBarBg, R.drawable.status_gradient);
+            leftImageSrc = custom_topBar.getResourceId(R.styleable.CustomTopBar_leftImageSrc, R.drawable.ic_back);
+            custom_topBar.getBoolean(R.styleable.CustomTopBar_topBarReserved, false);
+            rightTextColor = custom_topBar.getColor(R.styleable.CustomTopBar_rightTextColor, Color.parseColor("#FFFFFF"));
             titleTextColor = custom_topBar
-                    .getColor(17, context.getResources().getColor(R.color.textBase1));
+                    .getColor(R.styleable.CustomTopBar_titleColor, context.getResources().getColor(R.color.textBase1));
         } catch (Exception e) {
             JLog.e(e);
         } finally {

@@ -158,28 +158,27 @@ public class MyPagerSlidingTabStrip extends HorizontalScrollView {
         textColor = a.getColor(1, textColor);
         a.recycle();
 
-        // These indices are positions in the styleable array and must match its declared order.
         a = context.obtainStyledAttributes(attrs, R.styleable.PagerSlidingTabStrip);
-        indicatorColor = a.getColor(0,
+        indicatorColor = a.getColor(R.styleable.PagerSlidingTabStrip_pstsIndicatorColor,
                 indicatorColor);
-        underlineColor = a.getColor(1,
+        underlineColor = a.getColor(R.styleable.PagerSlidingTabStrip_pstsUnderlineColor,
                 underlineColor);
-        dividerColor = a.getColor(6,
+        dividerColor = a.getColor(R.styleable.PagerSlidingTabStrip_pstsDividerColor,
                 dividerColor);
-        indicatorHeight = a.getDimensionPixelSize(8,
+        indicatorHeight = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsIndicatorHeight,
                 indicatorHeight);
-        underlineHeight = a.getDimensionPixelSize(9,
+        underlineHeight = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsUnderlineHeight,
                 underlineHeight);
-        dividerPadding = a.getDimensionPixelSize(10,
+        dividerPadding = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsDividerPadding,
                 dividerPadding);
         tabPaddingLeftRight = a.getDimensionPixelSize(
-                11, tabPaddingLeftRight);
+                R.styleable.PagerSlidingTabStrip_pstsTabPaddingLeftRight, tabPaddingLeftRight);
         tabBackgroundRes = a.getResourceId(
-                13, tabBackgroundRes);
-        shouldExpand = a.getBoolean(14, shouldExpand);
+                R.styleable.PagerSlidingTabStrip_pstsTabBackground, tabBackgroundRes);
+        shouldExpand = a.getBoolean(R.styleable.PagerSlidingTabStrip_pstsShouldExpand, shouldExpand);
         scrollOffset = a.getDimensionPixelSize(
-                12, scrollOffset);
-        allCaps = a.getBoolean(15, allCaps);
+                R.styleable.PagerSlidingTabStrip_pstsScrollOffset, scrollOffset);
+        allCaps = a.getBoolean(R.styleable.PagerSlidingTabStrip_pstsTextAllCaps, allCaps);
         a.recycle();
 
         indicatorPaint = new Paint();
