@@ -46,13 +46,6 @@ public class DateUtils {
     }
 
     /**
-     * 投诉/处理时间的显示文字：yyyy-MM-dd HH:mm
-     */
-    public static String getWeekDayIndex(long time) {
-        return format(time, "yyyy-MM-dd HH:mm");
-    }
-
-    /**
      * 是否为有效的 yyyy-MM-dd 日期
      */
     public static boolean isValidDate(String date) {

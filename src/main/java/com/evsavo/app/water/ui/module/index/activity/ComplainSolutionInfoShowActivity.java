@@ -224,7 +224,7 @@ public class ComplainSolutionInfoShowActivity extends AppActivity {
     private void showSuggestion(RespComplainSuggest respSuggestion) {
         try {
             mTvNo.setText(respSuggestion.adviceCode);
-            mTvTime.setText(DateUtils.getWeekDayIndex(respSuggestion.pubTime));
+            mTvTime.setText(DateUtils.formatTime(respSuggestion.pubTime));
 
             // Only the exact lowercase "y" masks the name and phone. null or any other value shows
             // them.
@@ -310,7 +310,7 @@ public class ComplainSolutionInfoShowActivity extends AppActivity {
                 mRlBottom.setVisibility(View.VISIBLE);
                 mTvResultPerson.setText(respSuggestion.dealerName);
                 mTvResultPersonPhone.setText(respSuggestion.dealTel);
-                mTvResultTime.setText(DateUtils.getWeekDayIndex(respSuggestion.dealTime));
+                mTvResultTime.setText(DateUtils.formatTime(respSuggestion.dealTime));
                 mTvResultContent.setText(respSuggestion.dealContent);
 
                 //处理图片
