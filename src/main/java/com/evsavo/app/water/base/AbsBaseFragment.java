@@ -151,14 +151,14 @@ public abstract class AbsBaseFragment<T> extends BaseLazyFragment {
         return hasMore;
     }
 
-    public void onFirstHidden() {
+    public void notifyDataChanged() {
         if (adapter != null) {
             adapter.refresh();
         }
     }
 
     private void showLoadMoreFooter() {
-        View loadMore = clearSubscriptions();
+        View loadMore = getLoadMoreView();
         if (loadMore == null) {
             adapter.showLoadMore();
         } else {
@@ -166,7 +166,7 @@ public abstract class AbsBaseFragment<T> extends BaseLazyFragment {
         }
     }
 
-    protected View clearSubscriptions() {
+    protected View getLoadMoreView() {
         return null;
     }
 

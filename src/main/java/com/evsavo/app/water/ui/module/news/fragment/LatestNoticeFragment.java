@@ -86,7 +86,7 @@ public class LatestNoticeFragment extends AbsBaseFragment<RespNews> {
 
                     private void handleResult(RespList<RespNews> stringRespList) {
                         dismissWaitDialog();
-                        onFirstHidden();
+                        notifyDataChanged();
                         // The empty message appears only for a non-null, empty result on page 1.
                         // Any other result, null included, goes to bindList.
                         if (null!=stringRespList&&stringRespList.result.size()==0&&currentPage==1){
@@ -101,13 +101,13 @@ public class LatestNoticeFragment extends AbsBaseFragment<RespNews> {
                         // shown last.
                         JLog.e(e);
                         dismissWaitDialog();
-                        onFirstHidden();
+                        notifyDataChanged();
                         showErrorView(e);
                     }
                     @Override
                     public void onComplete() {
                         dismissWaitDialog();
-                        onFirstHidden();
+                        notifyDataChanged();
                     }
 
                 }));

@@ -83,7 +83,7 @@ public class NewsDynamicFragment extends AbsBaseFragment<RespNews> {
 
                     private void handleResult(RespList<RespNews> stringRespList) {
                         dismissWaitDialog();
-                        onFirstHidden();
+                        notifyDataChanged();
                         // On any page after the first, the result is always bound. On page 1 it is
                         // bound only when non-null and non-empty; otherwise the empty message is
                         // shown.
@@ -97,15 +97,15 @@ public class NewsDynamicFragment extends AbsBaseFragment<RespNews> {
                     @Override
                     public void onComplete() {
                         // Success, this path and the error path all close the wait dialog and call
-                        // onFirstHidden.
+                        // notifyDataChanged.
                         dismissWaitDialog();
-                        onFirstHidden();
+                        notifyDataChanged();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         dismissWaitDialog();
-                        onFirstHidden();
+                        notifyDataChanged();
                         showErrorView(e);
                     }
                 }));

@@ -92,7 +92,7 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
             @Override
             public void onNext(RespList<RespComplainSuggestion> item) {
                 dismissWaitDialog();
-                onFirstHidden();
+                notifyDataChanged();
                 // Only a non-null, empty first page shows the empty message. Every other result
                 // goes to bindList.
                 if (item != null && item.result.size() == 0 && currentPage == 1) {
@@ -108,14 +108,14 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
                 // Unlike the other list fragments here, errors are also logged through JLog before
                 // the error view is shown.
                 JLog.e(e);
-                onFirstHidden();
+                notifyDataChanged();
                 showErrorView(e);
             }
 
             @Override
             public void onComplete() {
                 dismissWaitDialog();
-                onFirstHidden();
+                notifyDataChanged();
             }
         }));
     }

@@ -87,7 +87,7 @@ public class InstructionFirstTabFragment extends AbsBaseFragment<RespInstruction
             @Override
             public void onNext(RespList<RespInstruction> result) {
                 dismissWaitDialog();
-                onFirstHidden();
+                notifyDataChanged();
                 if (result == null || result.result == null) {
                     showEmptyMessage("暂无指令数据");
                 } else if (result.result.size() == 0 && currentPage == 1) {
@@ -100,14 +100,14 @@ public class InstructionFirstTabFragment extends AbsBaseFragment<RespInstruction
             @Override
             public void onError(Throwable e) {
                 dismissWaitDialog();
-                onFirstHidden();
+                notifyDataChanged();
                 showErrorView(e);
             }
 
             @Override
             public void onComplete() {
                 dismissWaitDialog();
-                onFirstHidden();
+                notifyDataChanged();
             }
         }));
     }

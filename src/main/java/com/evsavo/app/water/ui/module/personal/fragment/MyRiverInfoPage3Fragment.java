@@ -124,21 +124,21 @@ public class MyRiverInfoPage3Fragment extends AbsBaseFragment<RespPatrolRecord> 
 
                 @Override
                 public void onComplete() {
-                    onFirstHidden();
+                    notifyDataChanged();
                     dismissWaitDialog();
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     dismissWaitDialog();
-                    onFirstHidden();
+                    notifyDataChanged();
                     JLog.e(e);
                     showErrorView(e);
                 }
 
                 private void handleRecords(RespList<RespPatrolRecord> resp) {
                     dismissWaitDialog();
-                    onFirstHidden();
+                    notifyDataChanged();
                     if (resp == null) {
                         showEmptyMessage("暂无巡查记录");
                     } else {

@@ -110,7 +110,7 @@ public class SuperviseOrderFragment extends AbsBaseFragment<RespSuperviseOrder> 
                     @Override
                     public void onNext(@NonNull RespList<RespSuperviseOrder> result) {
                         dismissWaitDialog();
-                        onFirstHidden();
+                        notifyDataChanged();
                         // Only a non-null, empty first page shows the empty message. Every other
                         // result goes to bindList.
                         if (result != null && result.result.size() == 0 && currentPage == 1) {
@@ -123,14 +123,14 @@ public class SuperviseOrderFragment extends AbsBaseFragment<RespSuperviseOrder> 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         dismissWaitDialog();
-                        onFirstHidden();
+                        notifyDataChanged();
                         showErrorView(e);
                     }
 
                     @Override
                     public void onComplete() {
                         dismissWaitDialog();
-                        onFirstHidden();
+                        notifyDataChanged();
                     }
                 }));
     }

@@ -90,7 +90,7 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
                         // The failed page is asked for again next time.
                         currentPage--;
                         JLog.e(e);
-                        onFirstHidden();
+                        notifyDataChanged();
                         showErrorView(e);
                     }
 
@@ -102,12 +102,12 @@ public class ComplainSuggestionFragment extends AbsBaseFragment<RespComplainSugg
                     @Override
                     public void onComplete() {
                         dismissWaitDialog();
-                        onFirstHidden();
+                        notifyDataChanged();
                     }
 
                     public void handleList(RespList<RespComplainSuggestion> list) {
                         dismissWaitDialog();
-                        onFirstHidden();
+                        notifyDataChanged();
                         // Only an empty first page shows the empty message; every other response,
                         // including a null one, goes to bindList.
                         if (null != list && list.result.size() == 0 && currentPage == 1) {

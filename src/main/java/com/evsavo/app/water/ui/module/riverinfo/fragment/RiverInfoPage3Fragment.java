@@ -110,7 +110,7 @@ public class RiverInfoPage3Fragment extends AbsBaseFragment<RespPatrolRecord> {
                                 dismissWaitDialog();
                                 // The failed page is asked for again next time.
                                 currentPage--;
-                                onFirstHidden();
+                                notifyDataChanged();
                                 JLog.e(e);
                                 showErrorView(e);
                             }
@@ -122,13 +122,13 @@ public class RiverInfoPage3Fragment extends AbsBaseFragment<RespPatrolRecord> {
 
                             @Override
                             public void onComplete() {
-                                onFirstHidden();
+                                notifyDataChanged();
                                 dismissWaitDialog();
                             }
 
                             public void handleList(RespList<RespPatrolRecord> list) {
                                 dismissWaitDialog();
-                                onFirstHidden();
+                                notifyDataChanged();
                                 // A null response and an empty result both show the same empty
                                 // message and bind nothing.
                                 if (null == list) {
@@ -147,7 +147,7 @@ public class RiverInfoPage3Fragment extends AbsBaseFragment<RespPatrolRecord> {
         } catch (Exception e) {
             JLog.e(e);
             dismissWaitDialog();
-            onFirstHidden();
+            notifyDataChanged();
             showErrorView(e);
         }
     }
