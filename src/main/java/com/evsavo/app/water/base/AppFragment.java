@@ -88,13 +88,6 @@ public abstract class AppFragment extends BaseLazyFragment {
     }
 
     /**
-     * 请求结束, 隐藏等待对话框, 同 dismissWaitDialog()
-     */
-    protected void loadDataOnce() {
-        dismissWaitDialog();
-    }
-
-    /**
      * Unlike the Activity, back does nothing here by default.
      */
     protected void onBackClick() {/*空方法*/}

@@ -264,7 +264,7 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
             public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                 // This runs before any parsing, so it happens even when the body is unreadable or
                 // the parsing below throws.
-                loadDataOnce();
+                hideWait();
 
                 try {
                     if (response.code() == 200) {
@@ -333,7 +333,7 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
 
             @Override
             public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
-                loadDataOnce();
+                hideWait();
                 JLog.e(t);
             }
         });
@@ -601,18 +601,18 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
                         .subscribeWith(new io.reactivex.observers.DisposableObserver<RespEmpty>() {
                             @Override
                             public void onNext(RespEmpty respEmpty) {
-                                loadDataOnce();
+                                hideWait();
                                 ToastUtils.showToast(respEmpty.message);
                             }
 
                             @Override
                             public void onComplete() {
-                                loadDataOnce();
+                                hideWait();
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                loadDataOnce();
+                                hideWait();
                                 JLog.e(e);
                                 ToastUtils.showToast(ToastUtils.getErrorMessage(e, "点赞失败，请重试"));
                             }
@@ -639,7 +639,7 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
                         .subscribeWith(new io.reactivex.observers.DisposableObserver<RespEmpty>() {
                             @Override
                             public void onNext(RespEmpty respEmpty) {
-                                loadDataOnce();
+                                hideWait();
                                 if (collectState == 0) {
                                     collectedIds.add(riverId);
                                     collectState = 1;
@@ -663,12 +663,12 @@ public class MyRiverInfoPage1Fragment extends AppFragment {
 
                             @Override
                             public void onComplete() {
-                                loadDataOnce();
+                                hideWait();
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                loadDataOnce();
+                                hideWait();
                                 JLog.e(e);
                                 ToastUtils.showToast(ToastUtils.getErrorMessage(e, "收藏失败，请重试"));
                             }

@@ -194,7 +194,7 @@ public class MyRiverInfoPage2Fragment extends AppFragment {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // Runs before parsing, so it is reached even when the body is missing or
                         // malformed.
-                        loadDataOnce();
+                        hideWait();
                         try {
                             ResponseBody body = response.body();
                             if (body != null) {
@@ -239,7 +239,7 @@ public class MyRiverInfoPage2Fragment extends AppFragment {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        loadDataOnce();
+                        hideWait();
                         try {
                             ResponseBody body = response.body();
                             if (body != null) {
@@ -347,7 +347,7 @@ public class MyRiverInfoPage2Fragment extends AppFragment {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         // Called on both success and failure paths.
-                        loadDataOnce();
+                        hideWait();
                     }
                 });
     }

@@ -175,18 +175,18 @@ public class PersonalCenterRiverFragment extends AppFragment {
 
             @Override
             public void onComplete() {
-                // loadDataOnce runs on every outcome of this request: value, completion and error.
-                loadDataOnce();
+                // hideWait runs on every outcome of this request: value, completion and error.
+                hideWait();
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
-                loadDataOnce();
+                hideWait();
                 JLog.e(e);
             }
 
             private void updateSignState(@NonNull Boolean isSign) {
-                loadDataOnce();
+                hideWait();
                 // Exactly one of the sign button and the already-signed label is visible.
                 mBtSign.setVisibility(isSign ? View.GONE : View.VISIBLE);
                 mTvAlreadySign.setVisibility(isSign ? View.VISIBLE : View.GONE);
@@ -207,18 +207,18 @@ public class PersonalCenterRiverFragment extends AppFragment {
 
             @Override
             public void onComplete() {
-                loadDataOnce();
+                hideWait();
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
-                loadDataOnce();
+                hideWait();
                 // The server's error text is shown when available, otherwise the given fallback.
                 ToastUtils.showToast(ToastUtils.getErrorMessage(e, "签到失败，请重试"));
             }
 
             private void showSignResult(RespEmpty resp) {
-                loadDataOnce();
+                hideWait();
                 // After success the sign state is switched locally without querying the status
                 // again.
                 ToastUtils.showToast(resp.message);

@@ -215,7 +215,7 @@ public class RiverInfoPage2Fragment extends AppFragment {
             public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 // Called before parsing, so it runs even when the body is missing or parsing
                 // throws.
-                loadDataOnce();
+                hideWait();
                 try {
                     ResponseBody responseBody = response.body();
                     if (null != responseBody) {
@@ -255,7 +255,7 @@ public class RiverInfoPage2Fragment extends AppFragment {
         ApiClient.getInstance().createApi().getPublicMonitor(riverId, monitorId, token).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
-                loadDataOnce();
+                hideWait();
                 try {
                     ResponseBody responseBody = response.body();
                     if (null != responseBody) {
@@ -359,7 +359,7 @@ public class RiverInfoPage2Fragment extends AppFragment {
 
             @Override
             public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
-                loadDataOnce();
+                hideWait();
             }
         });
     }
