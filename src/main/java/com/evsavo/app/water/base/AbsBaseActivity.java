@@ -295,8 +295,8 @@ public abstract class AbsBaseActivity<T> extends AppActivity {
     @Override
     protected void showWaitDialog(String msg, boolean cancelable) {
         dismissWaitDialog();
-        waitDialog2 = new WaitDialog(activity, R.style.dialog_transparent, msg, cancelable);
-        waitDialog2.show();
+        waitDialog = new WaitDialog(activity, R.style.dialog_transparent, msg, cancelable);
+        waitDialog.show();
     }
 
     @Override
@@ -306,11 +306,11 @@ public abstract class AbsBaseActivity<T> extends AppActivity {
 
     @Override
     protected void dismissWaitDialog() {
-        if (waitDialog2 != null && waitDialog2.isShowing()) {
-            waitDialog2.dismiss();
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
     }
 
-    private WaitDialog waitDialog2;
+    private WaitDialog waitDialog;
 
 }
