@@ -281,10 +281,9 @@ public abstract class AppRecyclerAdapter<VH extends AppRecyclerAdapter.AdapterVi
      * @param holder 已经被回收的holder
      */
     public void dispatchRecycled(VH holder) {
-        // The values 0 and 1 match TYPE_HEADER and TYPE_FOOTER.
-        if (0 == holder.getItemViewType()) {
+        if (TYPE_HEADER == holder.getItemViewType()) {
             onHeaderRecycled();
-        } else if (1 == holder.getItemViewType()) {
+        } else if (TYPE_FOOTER == holder.getItemViewType()) {
             onFooterRecycled();
         } else {
             onItemRecycled(holder);
