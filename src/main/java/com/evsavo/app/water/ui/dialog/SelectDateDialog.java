@@ -33,9 +33,9 @@ public class SelectDateDialog extends BaseDialog {
     @BindView(R.id.tv_confirm)
     TextView           mTvConfirm;
     @BindView(R.id.hour_input)
-    CustomNumberPicker hourInput;
+    CustomNumberPicker yearPicker;
     @BindView(R.id.minute_input)
-    CustomNumberPicker minInput;
+    CustomNumberPicker monthPicker;
     private int year;
     private int month;
     private String              date;
@@ -67,22 +67,22 @@ public class SelectDateDialog extends BaseDialog {
             this.month = Integer.parseInt(time[1]);
             // A parsed year outside this range cannot be shown by the picker, yet year keeps that
             // value until the picker is moved. 年份上限为当前年份
-            hourInput.setMinValue(1970);
-            hourInput.setMaxValue(Calendar.getInstance().get(Calendar.YEAR));
-            hourInput.setValue(year);
+            yearPicker.setMinValue(1970);
+            yearPicker.setMaxValue(Calendar.getInstance().get(Calendar.YEAR));
+            yearPicker.setValue(year);
             // Blocking focus on the picker's inner text field keeps the soft keyboard closed, so
             // values change only by scrolling.
-            hourInput.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            tintPickerDivider(hourInput);
+            yearPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+            tintPickerDivider(yearPicker);
 
-            minInput.setMinValue(1);
-            minInput.setMaxValue(12);
-            minInput.setValue(month);
-            minInput.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            tintPickerDivider(minInput);
+            monthPicker.setMinValue(1);
+            monthPicker.setMaxValue(12);
+            monthPicker.setValue(month);
+            monthPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+            tintPickerDivider(monthPicker);
 
 
-            hourInput.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                     // year and month follow the pickers and are what confirm reads, not the
@@ -90,7 +90,7 @@ public class SelectDateDialog extends BaseDialog {
                     year = newVal;
                 }
             });
-            minInput.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            monthPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                     month = newVal;
@@ -144,13 +144,13 @@ public class SelectDateDialog extends BaseDialog {
         if (v.getId() == R.id.tv_confirm) {
             // Values below 10 get a leading zero: year 2016 and month 5 give "2016-05", the same
             // format as the input.
-            String minute = year + "";
-            String second = month + "";
-            if (year < 10) minute = "0" + minute;
-            if (month < 10) second = "0" + second;
+            String yearText = year + "";
+            String monthText = month + "";
+            if (year < 10) yearText = "0" + yearText;
+            if (month < 10) monthText = "0" + monthText;
             // The listener is called without a null check, so confirm needs the constructor that
             // takes one.
-            listener.onDateSelected(minute + "-" + second);
+            listener.onDateSelected(yearText + "-" + monthText);
         }
         dismiss();
     }

@@ -48,8 +48,8 @@ public class SelectDateDialog_ViewBinding implements Unbinder {
       }
     });
     // Both pickers must be CustomNumberPicker views in the layout, or the typed lookup throws.
-    target.hourInput = Utils.findRequiredViewAsType(source, R.id.hour_input, "field 'hourInput'", CustomNumberPicker.class);
-    target.minInput = Utils.findRequiredViewAsType(source, R.id.minute_input, "field 'minInput'", CustomNumberPicker.class);
+    target.yearPicker = Utils.findRequiredViewAsType(source, R.id.hour_input, "field 'yearPicker'", CustomNumberPicker.class);
+    target.monthPicker = Utils.findRequiredViewAsType(source, R.id.minute_input, "field 'monthPicker'", CustomNumberPicker.class);
     // Cancel has no field. Its view is kept only to remove its listener on unbind.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'clickBt'");
     viewTvCancel = view;
@@ -71,8 +71,8 @@ public class SelectDateDialog_ViewBinding implements Unbinder {
 
     target.llWheelView = null;
     target.mTvConfirm = null;
-    target.hourInput = null;
-    target.minInput = null;
+    target.yearPicker = null;
+    target.monthPicker = null;
 
     viewTvConfirm.setOnClickListener(null);
     viewTvConfirm = null;
