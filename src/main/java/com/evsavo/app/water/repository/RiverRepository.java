@@ -169,9 +169,9 @@ public class RiverRepository {
     /**
      * 上线/下线
      */
-    public Observable<RespEmpty> getVerifyCode(String userBindDeviceId, int status) {
+    public Observable<RespEmpty> getVerifyCode(String phone, int type) {
         // Success is judged by code alone, since the response has no payload to check.
-        return service.getVerificationCode(userBindDeviceId,status)
+        return service.getVerificationCode(phone,type)
                 .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
                     public ObservableSource<RespEmpty> apply(RespEmpty result) {
@@ -185,10 +185,10 @@ public class RiverRepository {
     /**
      * 巡河记录 提交
      */
-    public Observable<RespEmpty> register(String riverSectionId, String userBffId, String description){
+    public Observable<RespEmpty> register(String phone, String password, String code){
         // The caller receives the RespEmpty itself on code 200, so nothing beyond code and message
         // is available.
-        return service.register(riverSectionId, userBffId, description)
+        return service.register(phone, password, code)
                 .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
                     public ObservableSource<RespEmpty> apply(@NonNull RespEmpty result) {
@@ -202,8 +202,8 @@ public class RiverRepository {
     /**
      * 巡河记录 更新
      */
-    public Observable<RespEmpty> resetPassword(String riverSectionId, String userBffId, String description){
-        return service.resetPassword(riverSectionId, userBffId, description)
+    public Observable<RespEmpty> resetPassword(String phone, String code, String newPass){
+        return service.resetPassword(phone, code, newPass)
                 .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
                     public ObservableSource<RespEmpty> apply(@NonNull RespEmpty result) {
@@ -335,10 +335,10 @@ public class RiverRepository {
     /**
      * 获取每个县市区内所有河流基本信息
      */
-    public Observable<RespBase2<RespRiverBaseInfo>> getRiverBaseInfo(int riverControlUnitId) {
+    public Observable<RespBase2<RespRiverBaseInfo>> getRiverBaseInfo(int countyId) {
         // The county id is sent unchanged. A 200 response with null data still counts as success
         // here.
-        return service.getRiversOfCounty(riverControlUnitId)
+        return service.getRiversOfCounty(countyId)
                 .flatMap(new Function<RespBase2<RespRiverBaseInfo>, ObservableSource<RespBase2<RespRiverBaseInfo>>>() {
                     @Override
                     public ObservableSource<RespBase2<RespRiverBaseInfo>> apply(RespBase2<RespRiverBaseInfo> result) {
@@ -370,9 +370,9 @@ public class RiverRepository {
     /**
      * 基础信息-- 某条河流信息
      */
-    public Observable<RespBase2<RespRiverBaseInfo>> searchRivers(String riverId, String lat, String lng, String quality){
-        // All four position and quality values are sent as strings, unparsed and unchecked.
-        return service.findRiverSummary(riverId,lat,lng,quality)
+    public Observable<RespBase2<RespRiverBaseInfo>> searchRivers(String token, String content, String level, String regionId){
+        // All four values are sent as strings, unparsed and unchecked.
+        return service.findRiverSummary(token,content,level,regionId)
                 .flatMap(new Function<RespBase2<RespRiverBaseInfo>, ObservableSource<RespBase2<RespRiverBaseInfo>>>() {
                     @Override
                     public ObservableSource<RespBase2<RespRiverBaseInfo>> apply(RespBase2<RespRiverBaseInfo> result) {
@@ -402,9 +402,9 @@ public class RiverRepository {
     /**
      * 获取某条河流某月的巡河记录
      */
-    public Observable<RespList<RespPatrolRecord>> getPatrolRecords(String riverSectionId, int year, int month){
-        // The last argument is always 10; callers choose only the section, year and month.
-        return service.getPatrolRecordsByDate(riverSectionId, year, month, 10)
+    public Observable<RespList<RespPatrolRecord>> getPatrolRecords(String date, int riverId, int currentPage){
+        // The page size is always 10; callers choose only the date, river and page.
+        return service.getPatrolRecordsByDate(date, riverId, currentPage, 10)
                 .flatMap(new Function<RespBase<RespList<RespPatrolRecord>>, ObservableSource<RespList<RespPatrolRecord>>>() {
                 @Override
                 public ObservableSource<RespList<RespPatrolRecord>> apply(RespBase<RespList<RespPatrolRecord>> result) {
@@ -450,13 +450,13 @@ public class RiverRepository {
     /**
      * 提交巡河记录
      */
-    public Observable<RespEmpty> submitPatrolRecord(String record, int isIvo, int hasDynamic, String filePath, String keywords, String riverSectionId, String userBindDeviceId,
-                                           String sbUsername,String longitude, String latitude) {
+    public Observable<RespEmpty> submitPatrolRecord(String token, int type, int riverId, String title, String content, String isHideName, String name,
+                                           String phone,String isExistImage, String image) {
 
-        // The argument order differs from this method's parameter order: riverSectionId and
-        // userBindDeviceId are sent before filePath and keywords. Keep this mapping in step if
+        // The argument order differs from this method's parameter order: isHideName and name are
+        // sent before title and content. Keep this mapping in step if
         // either list is reordered.
-        return service.addAdvice(record, isIvo, hasDynamic, riverSectionId, userBindDeviceId, filePath, keywords, sbUsername, longitude, latitude)
+        return service.addAdvice(token, type, riverId, isHideName, name, title, content, phone, isExistImage, image)
                 .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
 
                     @Override
@@ -471,8 +471,8 @@ public class RiverRepository {
     /**
      * 取消收藏
      */
-    public Observable<RespEmpty> collectRiver(String riverSectionId, String userBffId, String userId){
-        return service.collectRiver(riverSectionId, userBffId, userId)
+    public Observable<RespEmpty> collectRiver(String state, String riverId, String token){
+        return service.collectRiver(state, riverId, token)
                 .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
                     public ObservableSource<RespEmpty> apply(@NonNull RespEmpty result) {
@@ -486,9 +486,9 @@ public class RiverRepository {
     /**
      * 点赞
      */
-    public Observable<RespEmpty> likeRiver(String riverSectionId, String userBffId, String userId){
+    public Observable<RespEmpty> likeRiver(String riverId, String imei, String token){
         // Success depends only on code 200; the server's message is not surfaced on success.
-        return service.thumbRiver(riverSectionId, userBffId, userId)
+        return service.thumbRiver(riverId, imei, token)
                 .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
                     public ObservableSource<RespEmpty> apply(RespEmpty result) {
@@ -503,10 +503,10 @@ public class RiverRepository {
     /**
      * 获取河长排行榜
      */
-    public Observable<RespBase2<RespRankList>> getRankList(int currentPage, int pageSize, String countyName) {
-        // countyName is sent unchanged. The whole RespBase2 comes back, including the case where
+    public Observable<RespBase2<RespRankList>> getRankList(int sortField, int sortType, String riverName) {
+        // riverName is sent unchanged. The whole RespBase2 comes back, including the case where
         // data is null.
-        return service.getRiverRank(currentPage,pageSize,countyName)
+        return service.getRiverRank(sortField,sortType,riverName)
                 .flatMap(new Function<RespBase2<RespRankList>, ObservableSource<RespBase2<RespRankList>>>() {
                     @Override
                     public ObservableSource<RespBase2<RespRankList>> apply(RespBase2<RespRankList> result) {
@@ -522,9 +522,8 @@ public class RiverRepository {
     /**
      * 根据消息类型获取投诉告发列表
      */
-    public Observable<RespList<RespComplainSuggestion>> getComplainSuggestionList(int adviceRefId, int currentPage) {
-        // Only the type and page number are sent; this call takes no page size.
-        return service.getAllAdvices(adviceRefId,currentPage)
+    public Observable<RespList<RespComplainSuggestion>> getComplainSuggestionList(int currentPage, int pageSize) {
+        return service.getAllAdvices(currentPage,pageSize)
                 .flatMap(new Function<RespBase<RespList<RespComplainSuggestion>>, ObservableSource<RespList<RespComplainSuggestion>>>() {
                     @Override
                     public ObservableSource<RespList<RespComplainSuggestion>> apply(RespBase<RespList<RespComplainSuggestion>> result) {
@@ -539,10 +538,10 @@ public class RiverRepository {
     /**
      * 获取一级领导信息
      */
-    public Observable<RespRiverLeaderInfo> getRiverLeaderInfo(String riverId) {
+    public Observable<RespRiverLeaderInfo> getRiverLeaderInfo(String token) {
         // The RespRiverLeaderInfo is unwrapped from RespBase; a null result becomes the code-200
         // error.
-        return service.getRiverBaseInfo(riverId)
+        return service.getRiverBaseInfo(token)
                 .flatMap(new Function<RespBase<RespRiverLeaderInfo>, ObservableSource<RespRiverLeaderInfo>>() {
                     @Override
                     public ObservableSource<RespRiverLeaderInfo> apply(RespBase<RespRiverLeaderInfo> result) {
@@ -557,9 +556,9 @@ public class RiverRepository {
     /**
      * 获取二级领导信息
      */
-    public Observable<RespBase2<RespSecondRiverLeaderInfo>> getSecondLeaders(String riverSectionId) {
+    public Observable<RespBase2<RespSecondRiverLeaderInfo>> getSecondLeaders(String token) {
         // Unlike getRiverLeaderInfo, the whole RespBase2 is returned here, so data is not checked.
-        return service.getInstructAddress(riverSectionId)
+        return service.getInstructAddress(token)
                 .flatMap(new Function<RespBase2<RespSecondRiverLeaderInfo>, ObservableSource<RespBase2<RespSecondRiverLeaderInfo>>>() {
                     @Override
                     public ObservableSource<RespBase2<RespSecondRiverLeaderInfo>> apply(RespBase2<RespSecondRiverLeaderInfo> result) {
@@ -574,10 +573,10 @@ public class RiverRepository {
     /**
      * 获取督办单
      */
-    public Observable<RespList<RespSuperviseOrder>> getSuperviseOrderList(String id, int adviceRefId, int pageNo, int pageSize) {
+    public Observable<RespList<RespSuperviseOrder>> getSuperviseOrderList(String token, int status, int pageNo, int pageSize) {
 
         // All four values are forwarded in the same order as this method's parameters.
-        return service.getSuperviseOrders(id,adviceRefId,pageNo,pageSize)
+        return service.getSuperviseOrders(token,status,pageNo,pageSize)
                 .flatMap(new Function<RespBase<RespList<RespSuperviseOrder>>, ObservableSource<RespList<RespSuperviseOrder>>>() {
                     @Override
                     public ObservableSource<RespList<RespSuperviseOrder>> apply(RespBase<RespList<RespSuperviseOrder>> result) {
@@ -592,8 +591,8 @@ public class RiverRepository {
     /**
      * 获取督办单详情
      */
-    public Observable<RespSuperviseOrderDetail> getSuperviseOrderDetail(String id, int adviceRefId) {
-        return service.getAssignDetail(id,adviceRefId)
+    public Observable<RespSuperviseOrderDetail> getSuperviseOrderDetail(String token, int assignId) {
+        return service.getAssignDetail(token,assignId)
                 .flatMap(new Function<RespBase<RespSuperviseOrderDetail>, ObservableSource<RespSuperviseOrderDetail>>() {
                     @Override
                     public ObservableSource<RespSuperviseOrderDetail> apply(RespBase<RespSuperviseOrderDetail> result) {
@@ -608,9 +607,9 @@ public class RiverRepository {
     /**
      * 更新督办状态为已查看
      */
-    public Observable<RespEmpty> putSuperviseOrder(String id, String assignRefId) {
+    public Observable<RespEmpty> putSuperviseOrder(String token, String assign) {
         // The result carries no payload; code 200 alone means the update was accepted.
-        return service.updateAssign(id,assignRefId)
+        return service.updateAssign(token,assign)
                 .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
                     public ObservableSource<RespEmpty> apply(RespEmpty result) {
@@ -625,9 +624,9 @@ public class RiverRepository {
     /**
      * 获取巡河记录列表
      */
-    public Observable<RespList<RespPatrolRecordList>> getPatrolRecordList(String id, int assignRefId, int pageNo){
+    public Observable<RespList<RespPatrolRecordList>> getPatrolRecordList(String token, int currentPage, int pageSize){
         // A missing list arrives as the 暂无数据 error with code 200.
-        return service.getPatrolListTwo(id,assignRefId,pageNo)
+        return service.getPatrolListTwo(token,currentPage,pageSize)
                 .flatMap(new Function<RespBase<RespList<RespPatrolRecordList>>, ObservableSource<RespList<RespPatrolRecordList>>>() {
                     @Override
                     public ObservableSource<RespList<RespPatrolRecordList>> apply(RespBase<RespList<RespPatrolRecordList>> result) {
@@ -658,10 +657,10 @@ public class RiverRepository {
     /**
      * 获取指令列表
      */
-    public Observable<RespList<RespInstruction>> getInstructionList(String userId, int sbFeedback, int pageNo, int status){
+    public Observable<RespList<RespInstruction>> getInstructionList(String token, int type, int page, int size){
         // The four values are forwarded in parameter order; a null list arrives as the code-200
         // error.
-        return service.getInstructionBriefs(userId,sbFeedback,pageNo,status)
+        return service.getInstructionBriefs(token,type,page,size)
                 .flatMap(new Function<RespBase<RespList<RespInstruction>>, ObservableSource<RespList<RespInstruction>>>() {
                     @Override
                     public ObservableSource<RespList<RespInstruction>> apply(RespBase<RespList<RespInstruction>> result) {
@@ -676,10 +675,10 @@ public class RiverRepository {
     /**
      * 获取指令详情
      */
-    public Observable<RespInstructionDetail> getInstructionDetail(String instructId,int userId){
-        // instructId is a String and userId an int here, unlike sendInstruction, where userId is
-        // a String.
-        return service.getInstructionDetail(instructId,userId)
+    public Observable<RespInstructionDetail> getInstructionDetail(String token,int id){
+        // The instruction id is an int here, unlike the String ids sendInstruction and
+        // submitInstructionFeedback take.
+        return service.getInstructionDetail(token,id)
                 .flatMap(new Function<RespBase<RespInstructionDetail>, ObservableSource<RespInstructionDetail>>() {
                     @Override
                     public ObservableSource<RespInstructionDetail> apply(RespBase<RespInstructionDetail> result) {
@@ -694,9 +693,9 @@ public class RiverRepository {
     /**
      * 上传反馈意见
      */
-    public Observable<RespEmpty> sendInstruction(String feedback, String instructId, String userId){
+    public Observable<RespEmpty> sendInstruction(String token, String receiveId, String content){
         // Only code and message are checked, because the response carries no payload.
-        return service.insertInstruct(feedback,instructId,userId)
+        return service.insertInstruct(token,receiveId,content)
                 .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
                     public ObservableSource<RespEmpty> apply(@NonNull RespEmpty result) {
@@ -711,8 +710,8 @@ public class RiverRepository {
     /**
      * 删除指令
      */
-    public Observable<RespEmpty> submitInstructionFeedback(String instructId, String instructId1, String userId){
-        return service.updateFeedback(instructId, instructId1, userId)
+    public Observable<RespEmpty> submitInstructionFeedback(String token, String id, String content){
+        return service.updateFeedback(token, id, content)
                 .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
                     public ObservableSource<RespEmpty> apply(@NonNull RespEmpty result) {
@@ -727,9 +726,9 @@ public class RiverRepository {
     /**
      * 提交督办件
      */
-    public Observable<RespEmpty> dealWithAdvice(String adviceId, int advices, String checked, String opinion, String attachment, String remark){
-        // advices is the only int among the six values; all are forwarded in parameter order.
-        return service.dealWithAdvice(adviceId,advices,checked,opinion,attachment,remark)
+    public Observable<RespEmpty> dealWithAdvice(String token, int adviceId, String content, String dealImage, String dealer, String dealerPhone){
+        // adviceId is the only int among the six values; all are forwarded in parameter order.
+        return service.dealWithAdvice(token,adviceId,content,dealImage,dealer,dealerPhone)
                 .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
                     public ObservableSource<RespEmpty> apply(RespEmpty result) {
@@ -744,8 +743,8 @@ public class RiverRepository {
     /**
      * 退出登录
      */
-    public Observable<RespEmpty> signIn(String signId){
-        return service.signIn(signId)
+    public Observable<RespEmpty> signIn(String token){
+        return service.signIn(token)
                 .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
                     public ObservableSource<RespEmpty> apply(RespEmpty result) {
@@ -760,10 +759,10 @@ public class RiverRepository {
     /**
      * 是否签到
      */
-    public Observable<Boolean> getSignStatus(String signId){
+    public Observable<Boolean> getSignStatus(String token){
         // A false sign status still arrives as a value. Only a null status becomes the 暂无数据 error
         // with code 200.
-        return service.queryIsSign(signId)
+        return service.queryIsSign(token)
                 .flatMap(new Function<RespBase<Boolean>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(@NonNull RespBase<Boolean> result) {
@@ -778,9 +777,9 @@ public class RiverRepository {
     /**
      * 获取登录记录
      */
-    public Observable<RespList<RespSign>> getSignRecords(String userId, String year, int month){
-        // year is a String while month is an int. The last argument is always 10.
-        return service.getSignRecords(userId,year,month,10)
+    public Observable<RespList<RespSign>> getSignRecords(String token, String yearMonth, int currentPage){
+        // yearMonth is the year and month joined by "-". The page size is always 10.
+        return service.getSignRecords(token,yearMonth,currentPage,10)
                 .flatMap(new Function<RespBase<RespList<RespSign>>, ObservableSource<RespList<RespSign>>>() {
                     @Override
                     public ObservableSource<RespList<RespSign>> apply(RespBase<RespList<RespSign>> result) {
@@ -795,9 +794,9 @@ public class RiverRepository {
     /**
      * 获取主页统计数据
      */
-    public Observable<RespBase2<RespRiverInfoStatics>> getRegionRiverStatistics(String userId){
+    public Observable<RespBase2<RespRiverInfoStatics>> getRegionRiverStatistics(String token){
         // Returns the whole RespBase2; the statistics in data may be null even on success.
-        return service.getRiverNumSummary(userId)
+        return service.getRiverNumSummary(token)
                 .flatMap(new Function<RespBase2<RespRiverInfoStatics>, ObservableSource<RespBase2<RespRiverInfoStatics>>>() {
                     @Override
                     public ObservableSource<RespBase2<RespRiverInfoStatics>> apply(RespBase2<RespRiverInfoStatics> result) {
@@ -811,9 +810,9 @@ public class RiverRepository {
     /**
      * 按照河流年级分类统计
      */
-    public Observable<RespBase2<RespRiverInfoStatics>> getLevelRiverStatistics(String userId){
+    public Observable<RespBase2<RespRiverInfoStatics>> getLevelRiverStatistics(String token){
         // Same handling as getRegionRiverStatistics: success is code 200 alone, and data is not checked.
-        return service.getRiverLevelSummary(userId)
+        return service.getRiverLevelSummary(token)
                 .flatMap(new Function<RespBase2<RespRiverInfoStatics>, ObservableSource<RespBase2<RespRiverInfoStatics>>>() {
                     @Override
                     public ObservableSource<RespBase2<RespRiverInfoStatics>> apply(RespBase2<RespRiverInfoStatics> result) {
@@ -828,8 +827,8 @@ public class RiverRepository {
     /**
      * 按照河流的水质情况分类
      */
-    public Observable<RespBase2<RespRiverInfoStatics>> getWaterQualityStatistics(String userId){
-        return service.getRiverQualitySummary(userId)
+    public Observable<RespBase2<RespRiverInfoStatics>> getWaterQualityStatistics(String token){
+        return service.getRiverQualitySummary(token)
                 .flatMap(new Function<RespBase2<RespRiverInfoStatics>, ObservableSource<RespBase2<RespRiverInfoStatics>>>() {
                     @Override
                     public ObservableSource<RespBase2<RespRiverInfoStatics>> apply(RespBase2<RespRiverInfoStatics> result) {
@@ -844,8 +843,8 @@ public class RiverRepository {
     /**
      * 按照辖区范围
      */
-    public Observable<RespBase2<RespRiverInfoStatics>> getPassRateStatistics(String userId){
-        return service.getRiverMonitorValid(userId)
+    public Observable<RespBase2<RespRiverInfoStatics>> getPassRateStatistics(String token){
+        return service.getRiverMonitorValid(token)
                 .flatMap(new Function<RespBase2<RespRiverInfoStatics>, ObservableSource<RespBase2<RespRiverInfoStatics>>>() {
                     @Override
                     public ObservableSource<RespBase2<RespRiverInfoStatics>> apply(RespBase2<RespRiverInfoStatics> result) {
@@ -860,8 +859,8 @@ public class RiverRepository {
     /**
      * 更新意见反馈
      */
-    public Observable<RespEmpty> submitFeedback(String info, String password, String phone, String verifyCode){
-        return service.addFeedback(info, password, phone, verifyCode)
+    public Observable<RespEmpty> submitFeedback(String token, String content, String contactInfo, String contactName){
+        return service.addFeedback(token, content, contactInfo, contactName)
                 .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
                     public ObservableSource<RespEmpty> apply(RespEmpty result) {
@@ -876,10 +875,10 @@ public class RiverRepository {
     /**
      * 获取历史投诉建议
      */
-    public Observable<RespList<RespComplainSuggestion>> getComplainSuggestionsByStatus(String userId, int status, int pageSize) {
+    public Observable<RespList<RespComplainSuggestion>> getComplainSuggestionsByStatus(String token, int currentPage, int pageSize) {
         // The three values are forwarded in parameter order; a null list becomes the code-200
         // error.
-        return service.getMyAdvicesForPeople(userId,status,pageSize)
+        return service.getMyAdvicesForPeople(token,currentPage,pageSize)
                 .flatMap(new Function<RespBase<RespList<RespComplainSuggestion>>, ObservableSource<RespList<RespComplainSuggestion>>>() {
                     @Override
                     public ObservableSource<RespList<RespComplainSuggestion>> apply(RespBase<RespList<RespComplainSuggestion>> result) {
@@ -894,8 +893,8 @@ public class RiverRepository {
     /**
      * 获取历史投诉建议
      */
-    public Observable<RespList<RespComplainSuggestion>> getComplainSuggestionList(String userId, int status, int pageSize) {
-        return service.getRiverAdvices(userId,status,pageSize)
+    public Observable<RespList<RespComplainSuggestion>> getComplainSuggestionList(String riverId, int currentPage, int pageSize) {
+        return service.getRiverAdvices(riverId,currentPage,pageSize)
                 .flatMap(new Function<RespBase<RespList<RespComplainSuggestion>>, ObservableSource<RespList<RespComplainSuggestion>>>() {
                     @Override
                     public ObservableSource<RespList<RespComplainSuggestion>> apply(RespBase<RespList<RespComplainSuggestion>> result) {
@@ -910,9 +909,9 @@ public class RiverRepository {
     /**
      * 请求历史投诉建议详情
      */
-    public Observable<RespComplainSuggest> getComplainSuggestDetail(int historyId) {
-        // historyId is sent as an int. A null detail arrives as the 暂无数据 error.
-        return service.getAdviceDetail(historyId)
+    public Observable<RespComplainSuggest> getComplainSuggestDetail(int adviceId) {
+        // adviceId is sent as an int. A null detail arrives as the 暂无数据 error.
+        return service.getAdviceDetail(adviceId)
                 .flatMap(new Function<RespBase<RespComplainSuggest>, ObservableSource<RespComplainSuggest>>() {
                     @Override
                     public ObservableSource<RespComplainSuggest> apply(RespBase<RespComplainSuggest> result) {
@@ -934,9 +933,9 @@ public class RiverRepository {
     /**
      * 修改密码
      */
-    public Observable<RespEmpty> modifyPassword(String userName, String newPassword, String verifyCode){
+    public Observable<RespEmpty> modifyPassword(String oldPassword, String newPassword, String token){
         // The response carries no payload, so success is known only from code 200.
-        return service.updatePassword(userName, newPassword, verifyCode)
+        return service.updatePassword(oldPassword, newPassword, token)
                 .flatMap(new Function<RespEmpty, ObservableSource<RespEmpty>>() {
                     @Override
                     public ObservableSource<RespEmpty> apply(@NonNull RespEmpty result) {
