@@ -167,7 +167,7 @@ public class RiverRepository {
     }
 
     /**
-     * 上线/下线
+     * 获取验证码
      */
     public Observable<RespEmpty> getVerifyCode(String phone, int type) {
         // Success is judged by code alone, since the response has no payload to check.
@@ -183,7 +183,7 @@ public class RiverRepository {
                 .unsubscribeOn(Schedulers.io());
     }
     /**
-     * 巡河记录 提交
+     * 注册
      */
     public Observable<RespEmpty> register(String phone, String password, String code){
         // The caller receives the RespEmpty itself on code 200, so nothing beyond code and message
@@ -200,7 +200,7 @@ public class RiverRepository {
                 .unsubscribeOn(Schedulers.io());
     }
     /**
-     * 巡河记录 更新
+     * 重置密码
      */
     public Observable<RespEmpty> resetPassword(String phone, String code, String newPass){
         return service.resetPassword(phone, code, newPass)
@@ -448,9 +448,9 @@ public class RiverRepository {
                 .unsubscribeOn(Schedulers.io());
     }
     /**
-     * 提交巡河记录
+     * 提交投诉建议
      */
-    public Observable<RespEmpty> submitPatrolRecord(String token, int type, int riverId, String title, String content, String isHideName, String name,
+    public Observable<RespEmpty> addAdvice(String token, int type, int riverId, String title, String content, String isHideName, String name,
                                            String phone,String isExistImage, String image) {
 
         // The argument order differs from this method's parameter order: isHideName and name are
@@ -469,7 +469,7 @@ public class RiverRepository {
                 .unsubscribeOn(Schedulers.io());
     }
     /**
-     * 取消收藏
+     * 收藏/取消收藏
      */
     public Observable<RespEmpty> collectRiver(String state, String riverId, String token){
         return service.collectRiver(state, riverId, token)
@@ -520,7 +520,7 @@ public class RiverRepository {
     }
 
     /**
-     * 根据消息类型获取投诉告发列表
+     * 获取全部投诉建议
      */
     public Observable<RespList<RespComplainSuggestion>> getComplainSuggestionList(int currentPage, int pageSize) {
         return service.getAllAdvices(currentPage,pageSize)
@@ -691,7 +691,7 @@ public class RiverRepository {
     }
 
     /**
-     * 上传反馈意见
+     * 发送指示
      */
     public Observable<RespEmpty> sendInstruction(String token, String receiveId, String content){
         // Only code and message are checked, because the response carries no payload.
@@ -708,7 +708,7 @@ public class RiverRepository {
     }
 
     /**
-     * 删除指令
+     * 提交指示反馈
      */
     public Observable<RespEmpty> submitInstructionFeedback(String token, String id, String content){
         return service.updateFeedback(token, id, content)
@@ -741,7 +741,7 @@ public class RiverRepository {
     }
 
     /**
-     * 退出登录
+     * 签到
      */
     public Observable<RespEmpty> signIn(String token){
         return service.signIn(token)
@@ -775,7 +775,7 @@ public class RiverRepository {
     }
 
     /**
-     * 获取登录记录
+     * 获取签到记录
      */
     public Observable<RespList<RespSign>> getSignRecords(String token, String yearMonth, int currentPage){
         // yearMonth is the year and month joined by "-". The page size is always 10.
@@ -857,7 +857,7 @@ public class RiverRepository {
     }
 
     /**
-     * 更新意见反馈
+     * 提交意见反馈
      */
     public Observable<RespEmpty> submitFeedback(String token, String content, String contactInfo, String contactName){
         return service.addFeedback(token, content, contactInfo, contactName)
@@ -873,9 +873,9 @@ public class RiverRepository {
     }
 
     /**
-     * 获取历史投诉建议
+     * 获取我的投诉建议
      */
-    public Observable<RespList<RespComplainSuggestion>> getComplainSuggestionsByStatus(String token, int currentPage, int pageSize) {
+    public Observable<RespList<RespComplainSuggestion>> getMyComplainSuggestions(String token, int currentPage, int pageSize) {
         // The three values are forwarded in parameter order; a null list becomes the code-200
         // error.
         return service.getMyAdvicesForPeople(token,currentPage,pageSize)

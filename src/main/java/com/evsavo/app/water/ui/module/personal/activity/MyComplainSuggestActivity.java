@@ -67,7 +67,7 @@ public class MyComplainSuggestActivity extends AbsBaseActivity<RespComplainSugge
         showWait("");
         // Pages start at 1 and hold 10 entries. For example, after the first load currentPage is
         // 1, and the next loadMore requests page 2.
-        addSubscription(ApiManager.getInstance().getComplainSuggestionsByStatus(userToken, ++currentPage, 10).subscribeWith(new DisposableObserver<RespList>() {
+        addSubscription(ApiManager.getInstance().getMyComplainSuggestions(userToken, ++currentPage, 10).subscribeWith(new DisposableObserver<RespList>() {
             @Override
             public void onNext(@NonNull RespList value) {
                 handleResult(value);
