@@ -84,7 +84,7 @@ public enum RetrofitClient {
      * @param headers
      */
     private static Interceptor headerInterceptor(final Map<String, String> headers) {
-        final Interceptor headerInterceptor = new Interceptor() {
+        return new Interceptor() {
             @Override
             public Response intercept(final Chain chain) throws IOException {
                 final Request.Builder builder = chain.request().newBuilder();
@@ -96,7 +96,6 @@ public enum RetrofitClient {
                 return chain.proceed(builder.build());
             }
         };
-        return headerInterceptor;
     }
 
 }

@@ -78,7 +78,7 @@ public enum SecureRetrofitClient {
      * @param headers
      */
     private static Interceptor headerInterceptor(final Map<String, String> headers) {
-        final Interceptor headerInterceptor = new Interceptor() {
+        return new Interceptor() {
             @Override
             public Response intercept(final Chain chain) throws IOException {
                 final Request.Builder builder = chain.request().newBuilder();
@@ -90,6 +90,5 @@ public enum SecureRetrofitClient {
                 return chain.proceed(builder.build());
             }
         };
-        return headerInterceptor;
     }
 }
