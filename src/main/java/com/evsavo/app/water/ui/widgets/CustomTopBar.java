@@ -192,15 +192,15 @@ public class CustomTopBar extends LinearLayout implements View.OnClickListener {
     /**
      * 设置标题
      */
-    public void setTitle(String resId) {
-        titleText.setText(resId);
+    public void setTitle(String title) {
+        titleText.setText(title);
     }
 
     /**
      * 设置标题字体颜色
      */
-    public void setTitleColor(int colorId) {
-        titleText.setTextColor(colorId);
+    public void setTitleColor(int color) {
+        titleText.setTextColor(color);
     }
 
     /**
@@ -213,8 +213,8 @@ public class CustomTopBar extends LinearLayout implements View.OnClickListener {
     /**
      * 设置右导航文字
      */
-    public void setRightTitle(String resId) {
-        rightText.setText(resId);
+    public void setRightTitle(String title) {
+        rightText.setText(title);
     }
 
     /**
