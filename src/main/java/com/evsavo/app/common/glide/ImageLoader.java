@@ -383,12 +383,11 @@ public final class ImageLoader {
     /**
      * 加载图片
      */
-    public static void loadImageIntoTarget(final Context context, ViewTarget<View, GlideDrawable> target, String imageUrl, int error) {
+    public static void loadImageIntoTarget(final Context context, ViewTarget<View, GlideDrawable> target, String imageUrl, int blurRadius) {
 
-        // error is handed to the transformation's constructor. Nothing else in this chain uses it.
         Glide.with(context)
                 .load(imageUrl)
-                .bitmapTransform(new Transformation[]{new BlurTransformation(context, error)})
+                .bitmapTransform(new Transformation[]{new BlurTransformation(context, blurRadius)})
                 .into(target);
     }
 
