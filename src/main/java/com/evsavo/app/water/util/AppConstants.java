@@ -5,10 +5,6 @@ package com.evsavo.app.water.util;
  */
 public final class AppConstants {
 
-    /**
-     * INSTRUCTION_TYPE_KEY, INSTRUCTION_TYPE_KEY_ALT and INSTRUCTION_TYPE_KEY_SECOND hold the same
-     * string, so a Bundle entry written under one is read or overwritten under any of them.
-     */
     public static final String SIGN_SECRET = "YOUR_SIGN_SECRET";
 
     public static final int PAGE_SIZE = 10;
@@ -20,6 +16,10 @@ public final class AppConstants {
     public static final String NEWS_TYPE_KEY = "KEY_NEWS_TYPE";
     public static final String NEWS_BEAN_KEY = "KEY_NEWS_BEAN";
 
+    /**
+     * INSTRUCTION_TYPE_KEY, INSTRUCTION_TYPE_KEY_ALT and INSTRUCTION_TYPE_KEY_SECOND hold the same
+     * string, so a Bundle entry written under one is read or overwritten under any of them.
+     */
     public static final String INSTRUCTION_TYPE_KEY = "KEY_INSTRUCTION_TYPE";//指令项类型
     public static final String INSTRUCTION_TYPE_KEY_ALT = "KEY_INSTRUCTION_TYPE";//指令项类型
     public static final String INSTRUCTION_TYPE_KEY_SECOND = "KEY_INSTRUCTION_TYPE";//指令项类型
