@@ -41,8 +41,8 @@ public class BaseSelectTipDialog extends BaseDialog {
     /**
      * 用于添加动态内容的提醒对话框
      */
-    public BaseSelectTipDialog(Context context, int flags, String content, int mode, TipClickListener listener) {
-        super(context, flags);
+    public BaseSelectTipDialog(Context context, int themeResId, String content, int mode, TipClickListener listener) {
+        super(context, themeResId);
         this.content = content;
         this.listener = listener;
         this.mode = mode;
@@ -50,8 +50,8 @@ public class BaseSelectTipDialog extends BaseDialog {
     /**
      * Without a listener, every button only dismisses the dialog.
      */
-    public BaseSelectTipDialog(Context context, int flags, String content,  int mode) {
-        super(context, flags);
+    public BaseSelectTipDialog(Context context, int themeResId, String content,  int mode) {
+        super(context, themeResId);
         this.content = content;
         this.mode = mode;
     }

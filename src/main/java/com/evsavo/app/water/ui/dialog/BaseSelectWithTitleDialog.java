@@ -41,8 +41,8 @@ public class BaseSelectWithTitleDialog extends BaseDialog {
     TitleClickListener listener;
     String content;
 
-    public BaseSelectWithTitleDialog(Context context, int flags, int mode, TitleClickListener listener) {
-        super(context, flags);
+    public BaseSelectWithTitleDialog(Context context, int themeResId, int mode, TitleClickListener listener) {
+        super(context, themeResId);
         this.listener = listener;
         this.mode = mode;
         // Only this constructor turns off setDismissible and setCloseOnTouchOutside. The other one
@@ -50,8 +50,8 @@ public class BaseSelectWithTitleDialog extends BaseDialog {
         this.setDismissible(false);
         this.setCloseOnTouchOutside(false);
     }
-    public BaseSelectWithTitleDialog(Context context, int flags, String content,  int mode) {
-        super(context, flags);
+    public BaseSelectWithTitleDialog(Context context, int themeResId, String content,  int mode) {
+        super(context, themeResId);
         this.content = content;
         this.mode = mode;
     }

@@ -34,15 +34,15 @@ public class SelectAreaDialog extends BaseDialog {
     /**
      * regions is read only when mode is not 0.
      */
-    public SelectAreaDialog(Context context, int flags,List<RespAllCounty> regions, int mode, AreaSelectListener listener) {
-        this(context, flags);
+    public SelectAreaDialog(Context context, int themeResId,List<RespAllCounty> regions, int mode, AreaSelectListener listener) {
+        this(context, themeResId);
         this.listener = listener;
         this.mode = mode;
         this.regions = regions;
     }
 
-    public SelectAreaDialog(Context context, int flags) {
-        super(context, flags);
+    public SelectAreaDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
     @Override

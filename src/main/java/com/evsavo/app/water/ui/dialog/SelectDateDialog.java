@@ -44,15 +44,15 @@ public class SelectDateDialog extends BaseDialog {
     /**
      * date is split on "-" into year and month, e.g. "2016-05" gives year 2016 and month 5.
      */
-    public SelectDateDialog(Context context, int flags, String date, DateSelectListener listener) {
-        this(context, flags);
+    public SelectDateDialog(Context context, int themeResId, String date, DateSelectListener listener) {
+        this(context, themeResId);
         this.listener = listener;
         this.date = date;
 
     }
 
-    public SelectDateDialog(Context context, int flags) {
-        super(context, flags);
+    public SelectDateDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
     @Override
