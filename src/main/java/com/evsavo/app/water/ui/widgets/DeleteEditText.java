@@ -97,8 +97,8 @@ public class DeleteEditText extends AppCompatEditText implements TextWatcher, Vi
     }
 
     @Override
-    public void onTextChanged(CharSequence text, int start, int count,
-                              int acount) {
+    public void onTextChanged(CharSequence text, int start, int before,
+                              int count) {
         if (hasFocus) {
             setClearIconVisible(text.length() > 0);
         }
