@@ -195,24 +195,24 @@ public class WaterUtils {
         // exception.
         try {
             // Split the input into three parts, which are degree, minute and second respectively
-            String[] tmp = input.split(",");
+            String[] parts = input.split(",");
 
             // Calculate the degree
-            String devidend = tmp[0].split("/")[0].trim();
-            String devidor = tmp[0].split("/")[1].trim();
-            double ddegree = Double.parseDouble(devidend) / Double.parseDouble(devidor);
+            String numerator = parts[0].split("/")[0].trim();
+            String denominator = parts[0].split("/")[1].trim();
+            double ddegree = Double.parseDouble(numerator) / Double.parseDouble(denominator);
 
             // Calculate the minute
-            devidend = tmp[1].split("/")[0].trim();
-            devidor = tmp[1].split("/")[1].trim();
-            double dminute = Double.parseDouble(devidend) / Double.parseDouble(devidor);
+            numerator = parts[1].split("/")[0].trim();
+            denominator = parts[1].split("/")[1].trim();
+            double dminute = Double.parseDouble(numerator) / Double.parseDouble(denominator);
 
             // Calculate the second
-            devidend = tmp[2].split("/")[0].trim();
-            devidor = tmp[2].split("/")[1].trim();
+            numerator = parts[2].split("/")[0].trim();
+            denominator = parts[2].split("/")[1].trim();
             // Seconds are already converted to degrees here, so the sum below divides only the
             // minutes by 60.
-            double dsecond = Double.parseDouble(devidend) / Double.parseDouble(devidor) / 3600;
+            double dsecond = Double.parseDouble(numerator) / Double.parseDouble(denominator) / 3600;
 
             // Calculate the coordinate
             double result = ddegree + dminute / 60 + dsecond;
