@@ -22,7 +22,7 @@ import com.evsavo.app.water.repository.ApiManager;
  * 意见反馈
  */
 public class FeedbackActivity extends AppActivity {
-    private String userId;
+    private String userToken;
     private String problemText;
     private String contactInfo;
     private String contactPeople;
@@ -42,7 +42,7 @@ public class FeedbackActivity extends AppActivity {
     protected void initData() {
         super.initData();
         // The app token is what goes out as the user id on feedback submissions.
-        userId = AccountManager.getInstance().getAppToken();
+        userToken = AccountManager.getInstance().getAppToken();
     }
 
     /**
@@ -52,7 +52,7 @@ public class FeedbackActivity extends AppActivity {
     private void submitFeedback() {
         showWait("正在提交，请稍后");
         addSubscription(ApiManager.getInstance()
-                .submitFeedback(userId, problemText, contactInfo, contactPeople)
+                .submitFeedback(userToken, problemText, contactInfo, contactPeople)
                 .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object o) {

@@ -46,10 +46,10 @@ public class InstructionDetailOneActivity extends AppActivity {
     Button mBtCommit;
 
     /**
-     * userId holds the app token. instructionId holds the KEY_RIVER_ID extra and is sent as the
+     * userToken holds the app token. instructionId holds the KEY_RIVER_ID extra and is sent as the
      * instruction id in both requests.
      */
-    private String userId;
+    private String userToken;
     private String instructionId;
     private String feedbackContent;
 
@@ -61,7 +61,7 @@ public class InstructionDetailOneActivity extends AppActivity {
     @Override
     protected void initData() {
         super.initData();
-        userId = AccountManager.getInstance().getAppToken();
+        userToken = AccountManager.getInstance().getAppToken();
         Bundle bundle = getIntent().getExtras();
         // Without extras, no request is made and the views keep their layout defaults.
         if (null != bundle) {
@@ -76,7 +76,7 @@ public class InstructionDetailOneActivity extends AppActivity {
         try {
             showWait("");
             addSubscription(ApiManager.getInstance()
-                    .getInstructionDetail(userId, Integer.parseInt(instructionId))
+                    .getInstructionDetail(userToken, Integer.parseInt(instructionId))
                     .subscribeWith(new DisposableObserver() {
                         @Override
                         public void onNext(Object o) {
@@ -131,7 +131,7 @@ public class InstructionDetailOneActivity extends AppActivity {
     private void submitFeedback() {
         showWait("正在提交...");
         addSubscription(ApiManager.getInstance()
-                .submitInstructionFeedback(userId, instructionId, feedbackContent)
+                .submitInstructionFeedback(userToken, instructionId, feedbackContent)
                 .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {

@@ -42,10 +42,10 @@ public class InstructionDetailTwoActivity extends AppActivity {
     public TextView mTvFeedbackContent;
 
     /**
-     * userId holds the app token. instructionId holds the KEY_RIVER_ID extra and is used as the
+     * userToken holds the app token. instructionId holds the KEY_RIVER_ID extra and is used as the
      * instruction id. This screen only reads; it makes the same detail request with no submission.
      */
-    private String userId;
+    private String userToken;
     private String instructionId;
 
     @Override
@@ -56,7 +56,7 @@ public class InstructionDetailTwoActivity extends AppActivity {
     @Override
     protected void initData() {
         super.initData();
-        userId = AccountManager.getInstance().getAppToken();
+        userToken = AccountManager.getInstance().getAppToken();
         Bundle bundle = getIntent().getExtras();
         // Without extras, nothing is requested and the views keep their layout defaults.
         if (null != bundle) {
@@ -71,7 +71,7 @@ public class InstructionDetailTwoActivity extends AppActivity {
         try {
             showWait("");
             addSubscription(ApiManager.getInstance()
-                    .getInstructionDetail(userId, Integer.parseInt(instructionId))
+                    .getInstructionDetail(userToken, Integer.parseInt(instructionId))
                     .subscribeWith(new DisposableObserver() {
                         @Override
                         public void onNext(Object o) {

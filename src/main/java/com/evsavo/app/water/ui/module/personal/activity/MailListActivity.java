@@ -52,9 +52,9 @@ public class MailListActivity extends AbsBaseActivity<RespContacts> {
   @BindView(R.id.tv_mail_list_search)
   TextView mTvSearch;
   /**
-   * Filled with the app token in initData2 and sent as the user id when fetching contacts.
+   * Filled with the app token in initData2 and sent as the token when fetching contacts.
    */
-  private String userId = "";
+  private String userToken = "";
   /**
    * Search text with every space removed. It stays null until the first edit, so the first load
    * sends no keyword value.
@@ -71,7 +71,7 @@ public class MailListActivity extends AbsBaseActivity<RespContacts> {
 
   @Override
   public void initData2() {
-    userId = AccountManager.getInstance().getAppToken();
+    userToken = AccountManager.getInstance().getAppToken();
     contactsByRegion = new HashMap<>();
     parentContacts = new ArrayList<>();
     childContacts = new ArrayList<>();
@@ -176,7 +176,7 @@ public class MailListActivity extends AbsBaseActivity<RespContacts> {
    */
   private void loadContacts() {
     showWait("");
-    ApiClient.getInstance().createApi().queryAddressBook(userId, keyword)
+    ApiClient.getInstance().createApi().queryAddressBook(userToken, keyword)
         .enqueue(new Callback<ResponseBody>() {
           @Override
           public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -53,7 +53,7 @@ import org.json.JSONObject;
  */
 public class PatrolReportActivity extends AppActivity {
 
-    private String userId;
+    private String userToken;
     private String riverName;
     /**
      * Default 0 is sent as-is if no status is chosen.
@@ -121,7 +121,7 @@ public class PatrolReportActivity extends AppActivity {
     protected void initData() {
         super.initData();
         // This is the app token, passed as the first argument of the submit call.
-        userId = AccountManager.getInstance().getAppToken();
+        userToken = AccountManager.getInstance().getAppToken();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             riverName = extras.getString("KEY_RIVER_NAME");
@@ -516,7 +516,7 @@ public class PatrolReportActivity extends AppActivity {
         showWait("");
         // On success the screen closes. On error the wait dialog is dismissed and the screen stays
         // open so the user can retry.
-        addSubscription(ApiManager.getInstance().uploadPatrolRecord(userId, json).subscribeWith(new DisposableObserver<RespEmpty>() {
+        addSubscription(ApiManager.getInstance().uploadPatrolRecord(userToken, json).subscribeWith(new DisposableObserver<RespEmpty>() {
             @Override
             public void onNext(RespEmpty respEmpty) {
                 dismissWaitDialog();

@@ -61,7 +61,7 @@ public class RiverInfoStaticsActivity extends AppActivity {
      */
     private List<String> regionNames = new ArrayList<>();//渲染的数组数据
     private List<Integer> regionRiverNums = new ArrayList<>();
-    private String userId;
+    private String userToken;
 
     @Override
     protected int getLayoutId() {
@@ -73,7 +73,7 @@ public class RiverInfoStaticsActivity extends AppActivity {
     protected void initData() {
         super.initData();
         // Every statistics request below sends this value as its user id.
-        userId = AccountManager.getInstance().getAppToken();
+        userToken = AccountManager.getInstance().getAppToken();
 
         // Zoom and value selection are turned off on both column charts before any data arrives.
         columnChartView.setZoomEnabled(false);
@@ -96,7 +96,7 @@ public class RiverInfoStaticsActivity extends AppActivity {
     }
 
     private void loadRegionStatistics() {
-        addSubscription(ApiManager.getInstance().getRegionRiverStatistics(userId).subscribeWith(new DisposableObserver() {
+        addSubscription(ApiManager.getInstance().getRegionRiverStatistics(userToken).subscribeWith(new DisposableObserver() {
             @Override
             public void onNext(Object o) {
                 RespBase2<RespRiverInfoStatics> riverInfoStaticsList = (RespBase2<RespRiverInfoStatics>) o;
@@ -127,7 +127,7 @@ public class RiverInfoStaticsActivity extends AppActivity {
     List<Integer> levelRiverNums = new ArrayList<>();
 
     private void loadLevelStatistics() {
-        addSubscription(ApiManager.getInstance().getLevelRiverStatistics(userId).subscribeWith(new DisposableObserver() {
+        addSubscription(ApiManager.getInstance().getLevelRiverStatistics(userToken).subscribeWith(new DisposableObserver() {
             @Override
             public void onNext(Object o) {
                 RespBase2<RespRiverInfoStatics> riverInfoStaticsList = (RespBase2<RespRiverInfoStatics>) o;
@@ -159,7 +159,7 @@ public class RiverInfoStaticsActivity extends AppActivity {
     private int[] pieColors = {Color.parseColor("#1D8AF7"), Color.parseColor("#BBDBFA")};
 
     private void loadWaterStatistics() {
-        addSubscription(ApiManager.getInstance().getWaterQualityStatistics(userId).subscribeWith(new DisposableObserver() {
+        addSubscription(ApiManager.getInstance().getWaterQualityStatistics(userToken).subscribeWith(new DisposableObserver() {
             @Override
             public void onNext(Object o) {
 
@@ -197,7 +197,7 @@ public class RiverInfoStaticsActivity extends AppActivity {
     }
 
     private void loadPassRateStatistics() {
-        addSubscription(ApiManager.getInstance().getPassRateStatistics(userId).subscribeWith(new DisposableObserver() {
+        addSubscription(ApiManager.getInstance().getPassRateStatistics(userToken).subscribeWith(new DisposableObserver() {
             @Override
             public void onNext(Object o) {
 

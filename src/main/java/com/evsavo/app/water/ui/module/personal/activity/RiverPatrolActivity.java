@@ -26,7 +26,7 @@ import java.util.List;
 
 public class RiverPatrolActivity extends AbsBaseActivity<RespPatrolRecordList> {
 
-    private String userId = "";
+    private String userToken = "";
     private String riverName;
 
     @Override
@@ -36,7 +36,7 @@ public class RiverPatrolActivity extends AbsBaseActivity<RespPatrolRecordList> {
 
     @Override
     public void initData2() {
-        userId = AccountManager.getInstance().getAppToken();
+        userToken = AccountManager.getInstance().getAppToken();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             riverName = bundle.getString("KEY_RIVER_NAME");
@@ -82,7 +82,7 @@ public class RiverPatrolActivity extends AbsBaseActivity<RespPatrolRecordList> {
         showWait("");
         // Pages hold 10 records. currentPage is incremented before the call, so it already names
         // the page being fetched.
-        addSubscription(ApiManager.getInstance().getPatrolRecordList(userId, ++currentPage, 10)
+        addSubscription(ApiManager.getInstance().getPatrolRecordList(userToken, ++currentPage, 10)
                 .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object o) {

@@ -122,7 +122,7 @@ public class SoluteComplainForMyRiverPutActivity extends AppActivity {
     Button mBtCommit;
 
 
-    private String userId;
+    private String userToken;
     private RespComplainSuggestion suggestion;
     private int adviceId;
     private int adviceType;
@@ -152,7 +152,7 @@ public class SoluteComplainForMyRiverPutActivity extends AppActivity {
     @Override
     protected void initData() {
         super.initData();
-        userId = AccountManager.getInstance().getAppToken();
+        userToken = AccountManager.getInstance().getAppToken();
         Bundle bundle = getIntent().getExtras();
         // Without extras, no suggestion is set, its ids stay 0, and the detail is never loaded.
         if (bundle != null) {
@@ -538,7 +538,7 @@ public class SoluteComplainForMyRiverPutActivity extends AppActivity {
      */
     private void submitComplaint() {
         showWait("正在提交...");
-        addSubscription(ApiManager.getInstance().dealWithAdvice(userId, adviceId, dealContent, imagesJson, dealerName, dealerPhone)
+        addSubscription(ApiManager.getInstance().dealWithAdvice(userToken, adviceId, dealContent, imagesJson, dealerName, dealerPhone)
                 .subscribeWith(new DisposableObserver<RespEmpty>() {
                     @Override
                     public void onNext(RespEmpty respEmpty) {

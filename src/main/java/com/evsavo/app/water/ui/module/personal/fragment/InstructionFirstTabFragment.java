@@ -24,7 +24,7 @@ public class InstructionFirstTabFragment extends AbsBaseFragment<RespInstruction
     /**
      * Set from the app token in initViews and sent as the first argument of getInstructionList.
      */
-    public String userId;
+    public String userToken;
 
 
     @Override
@@ -36,7 +36,7 @@ public class InstructionFirstTabFragment extends AbsBaseFragment<RespInstruction
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        userId = AccountManager.getInstance().getAppToken();
+        userToken = AccountManager.getInstance().getAppToken();
         loadMoreEnabled = true;
     }
 
@@ -83,7 +83,7 @@ public class InstructionFirstTabFragment extends AbsBaseFragment<RespInstruction
     private void loadNextPage() {
         showLoading("");
         // Type 0 selects this tab's list. The second tab sends 1.
-        addSubscription(ApiManager.getInstance().getInstructionList(userId, 0, ++currentPage, 10).subscribeWith(new DisposableObserver<RespList<RespInstruction>>() {
+        addSubscription(ApiManager.getInstance().getInstructionList(userToken, 0, ++currentPage, 10).subscribeWith(new DisposableObserver<RespList<RespInstruction>>() {
             @Override
             public void onNext(RespList<RespInstruction> result) {
                 dismissWaitDialog();

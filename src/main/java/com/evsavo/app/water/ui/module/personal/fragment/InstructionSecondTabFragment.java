@@ -24,7 +24,7 @@ public class InstructionSecondTabFragment extends AbsBaseFragment<RespInstructio
     /**
      * Set from the app token in initViews and sent as the first argument of getInstructionList.
      */
-    public String userId;
+    public String userToken;
 
 
     @Override
@@ -36,7 +36,7 @@ public class InstructionSecondTabFragment extends AbsBaseFragment<RespInstructio
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        userId = AccountManager.getInstance().getAppToken();
+        userToken = AccountManager.getInstance().getAppToken();
         loadMoreEnabled = true;
     }
 
@@ -83,7 +83,7 @@ public class InstructionSecondTabFragment extends AbsBaseFragment<RespInstructio
     private void loadNextPage() {
         showLoading("");
         // Type 1 selects this tab's list. The first tab sends 0.
-        addSubscription(ApiManager.getInstance().getInstructionList(userId, 1, ++currentPage, 10).subscribeWith(new DisposableObserver<RespList<RespInstruction>>() {
+        addSubscription(ApiManager.getInstance().getInstructionList(userToken, 1, ++currentPage, 10).subscribeWith(new DisposableObserver<RespList<RespInstruction>>() {
             @Override
             public void onNext(RespList<RespInstruction> result) {
                 dismissWaitDialog();

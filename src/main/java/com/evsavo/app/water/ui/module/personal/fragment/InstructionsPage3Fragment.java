@@ -33,7 +33,7 @@ public class InstructionsPage3Fragment extends AbsBaseFragment<RespSecondRiverLe
     /**
      * Filled with the app token, which is what getSecondLeaders receives here.
      */
-    private String userId = "";
+    private String userToken = "";
     /**
      * Kept as an ArrayList because putParcelableArrayList requires one. It is not cleared on
      * refresh, so selections survive a reload.
@@ -48,7 +48,7 @@ public class InstructionsPage3Fragment extends AbsBaseFragment<RespSecondRiverLe
     @Override
     protected void initViews(View mainView) {
         super.initViews(mainView);
-        userId = AccountManager.getInstance().getAppToken();
+        userToken = AccountManager.getInstance().getAppToken();
         // Both lists are created before the first load and before any check event can arrive,
         // because the callbacks and the event handler use them.
         selectedLeaders = new ArrayList<>();
@@ -77,7 +77,7 @@ public class InstructionsPage3Fragment extends AbsBaseFragment<RespSecondRiverLe
     // 加载二级河长联系人列表
     private void loadLeaders() {
         showLoading("");
-        addSubscription(ApiManager.getInstance().getSecondLeaders(userId).subscribeWith(new DisposableObserver<RespBase2<RespSecondRiverLeaderInfo>>() {
+        addSubscription(ApiManager.getInstance().getSecondLeaders(userToken).subscribeWith(new DisposableObserver<RespBase2<RespSecondRiverLeaderInfo>>() {
 
             // 请求成功
             @Override

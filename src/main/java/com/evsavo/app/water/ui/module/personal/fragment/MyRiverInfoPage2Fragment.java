@@ -71,7 +71,7 @@ public class MyRiverInfoPage2Fragment extends AppFragment {
     private String monitorId = "";
     private String riverId = "";
     private RespMajorRiver majorRiver;
-    private String userId;
+    private String userToken;
     /**
      * Index of the highlighted tab, 0..3, matching SELECT_TAB1..SELECT_TAB4.
      */
@@ -111,7 +111,7 @@ public class MyRiverInfoPage2Fragment extends AppFragment {
                 riverId = majorRiver.riverId;
             }
         }
-        userId = AccountManager.getInstance().getAppToken();
+        userToken = AccountManager.getInstance().getAppToken();
         initData();
     }
 
@@ -188,7 +188,7 @@ public class MyRiverInfoPage2Fragment extends AppFragment {
 
     private void loadRiverInfo() {
         ApiClient.getInstance().createApi()
-                .getPublicRiverDetail(userId, riverId)
+                .getPublicRiverDetail(userToken, riverId)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -235,7 +235,7 @@ public class MyRiverInfoPage2Fragment extends AppFragment {
     private void loadQualityData(final boolean refresh) {
         showWait("");
         ApiClient.getInstance().createApi()
-                .getPublicMonitor(riverId, monitorId, userId)
+                .getPublicMonitor(riverId, monitorId, userToken)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

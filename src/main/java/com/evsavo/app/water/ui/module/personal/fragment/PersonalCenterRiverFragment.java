@@ -62,10 +62,10 @@ public class PersonalCenterRiverFragment extends AppFragment {
     CustomTopBar customTopBar;
 
     /**
-     * Holds the app token from AccountManager. It is sent as the user id for leader info, sign
+     * Holds the app token from AccountManager. It is sent as the token for leader info, sign
      * status and sign-in.
      */
-    private String userId;
+    private String userToken;
 
     /**
      * riverId and riverName stay null until leader info has loaded, and the click handlers pass
@@ -87,7 +87,7 @@ public class PersonalCenterRiverFragment extends AppFragment {
             @Override
             public void onRefresh() {
                 // The token is read again on each pull so the requests use the current account.
-                userId = AccountManager.getInstance().getAppToken();
+                userToken = AccountManager.getInstance().getAppToken();
                 // The spinner is switched on here. loadRiverInfo switches it off on success, on
                 // completion and on error.
                 showRefresh(true);
@@ -103,7 +103,7 @@ public class PersonalCenterRiverFragment extends AppFragment {
         super.onResume();
         // Text views are reset before reloading, and both sign views are hidden until the sign
         // status arrives. riverId and riverName are not reset.
-        userId = AccountManager.getInstance().getAppToken();
+        userToken = AccountManager.getInstance().getAppToken();
         mTvRiverName.setText("");
         mTvRiverLevel.setText("");
         mTvRespRiver.setText("");
@@ -122,7 +122,7 @@ public class PersonalCenterRiverFragment extends AppFragment {
      * 河长信息
      */
     private void loadRiverInfo() {
-        addSubscription(ApiManager.getInstance().getRiverLeaderInfo(userId).subscribeWith(new DisposableObserver() {
+        addSubscription(ApiManager.getInstance().getRiverLeaderInfo(userToken).subscribeWith(new DisposableObserver() {
             @Override
             public void onNext(Object o) {
                 showLeaderInfo((RespRiverLeaderInfo) o);
@@ -167,7 +167,7 @@ public class PersonalCenterRiverFragment extends AppFragment {
      * 加载签到状态
      */
     private void loadSignStatus() {
-        addSubscription(ApiManager.getInstance().getSignStatus(userId).subscribeWith(new DisposableObserver() {
+        addSubscription(ApiManager.getInstance().getSignStatus(userToken).subscribeWith(new DisposableObserver() {
             @Override
             public void onNext(@NonNull Object o) {
                 updateSignState((Boolean) o);
@@ -199,7 +199,7 @@ public class PersonalCenterRiverFragment extends AppFragment {
      */
     private void signIn() {
         showWait("");
-        addSubscription(ApiManager.getInstance().signIn(userId).subscribeWith(new DisposableObserver() {
+        addSubscription(ApiManager.getInstance().signIn(userToken).subscribeWith(new DisposableObserver() {
             @Override
             public void onNext(Object o) {
                 showSignResult((RespEmpty) o);

@@ -26,7 +26,7 @@ public class SuperviseOrderFragment extends AbsBaseFragment<RespSuperviseOrder> 
     /**
      * Starts as empty rather than null until initViews reads the app token.
      */
-    private String userId = "";
+    private String userToken = "";
 
     /**
      * One more than the type given to newInstance. For example, newInstance(0) requests type 1.
@@ -58,7 +58,7 @@ public class SuperviseOrderFragment extends AbsBaseFragment<RespSuperviseOrder> 
         // Assumes the bundle from getArguments() exists. If KEY_INSTRUCTION_TYPE is absent, getInt returns 0,
         // which becomes type 1.
         instructionType = getArguments().getInt("KEY_INSTRUCTION_TYPE") + 1;
-        userId = AccountManager.getInstance().getAppToken();
+        userToken = AccountManager.getInstance().getAppToken();
         loadMoreEnabled = true;
     }
 
@@ -105,7 +105,7 @@ public class SuperviseOrderFragment extends AbsBaseFragment<RespSuperviseOrder> 
     private void loadSuperviseOrders() {
         showLoading("");
         addSubscription(ApiManager.getInstance().
-                getSuperviseOrderList(userId, instructionType, ++currentPage, 10).
+                getSuperviseOrderList(userToken, instructionType, ++currentPage, 10).
                 subscribeWith(new DisposableObserver<RespList<RespSuperviseOrder>>() {
                     @Override
                     public void onNext(@NonNull RespList<RespSuperviseOrder> result) {

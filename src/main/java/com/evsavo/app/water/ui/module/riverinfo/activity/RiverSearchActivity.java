@@ -93,7 +93,7 @@ public class RiverSearchActivity extends AbsBaseActivity<RespRiverBaseInfo> {
   private String                             regionId   = "";
   private String                             levelCode  = "";
   private String                             keyword    = "";
-  private String                             areaCode   = "";
+  private String                             token      = "";
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -145,9 +145,9 @@ public class RiverSearchActivity extends AbsBaseActivity<RespRiverBaseInfo> {
    * 配置一些搜索策略
    */
   private void setupSearch() {
-    // areaCode comes from the account's app token. When it is empty, default route positions are
+    // The account's app token. When it is empty, default route positions are
     // requested instead of per-area ones.
-    areaCode = AccountManager.getInstance().getAppToken();
+    token = AccountManager.getInstance().getAppToken();
 
     // 加载河流中点
     loadRiverCenter();
@@ -197,8 +197,8 @@ public class RiverSearchActivity extends AbsBaseActivity<RespRiverBaseInfo> {
    * 加载河流中心点及河流坐标
    */
   private void loadRiverCenter() {
-    Call<ResponseBody> request = TextUtils.isEmpty(areaCode) ? ApiClient.getInstance().createApi().getPublicPositionsRaw()
-        : ApiClient.getInstance().createApi().getRiverPublicPositions(areaCode);
+    Call<ResponseBody> request = TextUtils.isEmpty(token) ? ApiClient.getInstance().createApi().getPublicPositionsRaw()
+        : ApiClient.getInstance().createApi().getRiverPublicPositions(token);
 
     request.enqueue(new Callback<ResponseBody>() {
       @Override
@@ -356,7 +356,7 @@ public class RiverSearchActivity extends AbsBaseActivity<RespRiverBaseInfo> {
     // The wait dialog is dismissed on result, on completion and on error.
     showWait("");
 
-    addSubscription(ApiManager.getInstance().searchRivers(areaCode, keyword, levelCode, regionId).subscribeWith(new io.reactivex.observers.DisposableObserver() {
+    addSubscription(ApiManager.getInstance().searchRivers(token, keyword, levelCode, regionId).subscribeWith(new io.reactivex.observers.DisposableObserver() {
       @Override
       public void onNext(Object o) {
         onResult((RespBase2<RespRiverBaseInfo>) o);
